@@ -1,0 +1,20 @@
+package com.dalsalio.hospital.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without taking any other action.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener {
+    final IndexActivity indexActivity;
+
+    CancelClickListener(IndexActivity connectContains) {
+	indexActivity = connectContains;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogINterface, int paramInt) {
+	dialogINterface.cancel();
+    }
+
+}

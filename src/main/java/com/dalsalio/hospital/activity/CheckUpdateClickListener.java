@@ -1,0 +1,41 @@
+package com.dalsalio.hospital.activity;
+
+import android.view.View;
+
+import com.dalsalio.jxzyyy.R;
+import com.dalsalio.zsyybz.util.AppVersion;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the update service whether a newer package exists for this version and package name.
+ */
+final class CheckUpdateClickListener implements View.OnClickListener {
+	final MyServiceActivity activity;
+
+	CheckUpdateClickListener(MyServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		JSONObject localJSONObject = new JSONObject();
+		// If building the JSON fails, the request is still sent with whatever fields were added.
+		try {
+			String str1 = AppVersion.getVersionCode(this.activity);
+			localJSONObject.put("version", str1);
+			String str2 = this.activity.getString(R.string.param_name);
+			localJSONObject.put("apkName", str2);
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+		// The progress dialog is shown before the request so the loading callback can cancel it.
+		this.activity.progressRequest
+				.showProgress(this.activity, "正在检查更新中...", this.activity.loadingCallback);
+		// Request id 1 must match the id the service callback checks for.
+		this.activity.serviceClient.request("updateService",
+				"CheckUpdate", localJSONObject.toString(), "MT",
+				this.activity.serviceCallback, 1);
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalsalio.hospital.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the given dialog without other action.
+ */
+final class CloseDialogClickListener implements View.OnClickListener {
+    final SelectDepartmentActivity2 activity;
+    private final Dialog dialog;
+
+    CloseDialogClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2, Dialog paramDialog) {
+        this.activity = paramSelectDepartmentActivity2;
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.dialog.dismiss();
+    }
+}

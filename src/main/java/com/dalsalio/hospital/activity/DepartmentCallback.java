@@ -1,0 +1,23 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.zsyybz.util.CancelCallback;
+
+/**
+ * Loading-dialog cancel hook for the department screen: aborts the request and dismisses the
+ * dialog.
+ */
+final class DepartmentCallback implements CancelCallback {
+	
+	final DepartmentInfoActivity activity;
+	
+	DepartmentCallback(DepartmentInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void cancel() {
+		// Cancel the remote invocation, and close the loading dialog.
+		activity.httpService.cancelRequest();
+		activity.loadingDialog.close();
+	}
+}

@@ -1,0 +1,46 @@
+package com.dalsalio.hospital.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.dalsalio.zsyybz.data.AppPrefs;
+import com.dalsalio.zsyybz.util.JsonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a tap on a sub-department in the right-hand list and opens its detail screen.
+ */
+final class DepartmentItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectDepartmentActivity2 activity;
+
+    DepartmentItemClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
+        this.activity = paramSelectDepartmentActivity2;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // Stays null until a tab or the first load has filled it, so taps before then only log.
+        if (this.activity.departArray != null) {
+            JSONObject localJSONObject1 = JsonUtils.getObjectAt(this.activity.departArray, paramInt);
+            // A position with no JSON object is ignored instead of starting the next screen.
+            if (localJSONObject1 != null) {
+                MobclickAgent.onEvent(this.activity, "SelectDepartmentToSelectDoctor");
+                Intent localIntent = new Intent(this.activity, DepartmentInfoActivity.class);
+                String str1 = JsonUtils.getString(localJSONObject1, "deptName");
+                String str2 = JsonUtils.getString(localJSONObject1, "deptId");
+                Log.i("me", "选择科室传递=" + str1 + " " + str2 + "   " + JsonUtils.getString(localJSONObject1, "gbDeptCode"));
+                // The next screen reads the choice from preferences, since the intent carries no
+                // extras.
+                AppPrefs.writeString("departName", str1);
+                AppPrefs.writeString("deptHisCode", str2);
+                this.activity.startActivityForResult(localIntent, 34);
+            }
+        } else {
+            Log.i("me", "标准科室下没有子科室");
+        }
+    }
+}

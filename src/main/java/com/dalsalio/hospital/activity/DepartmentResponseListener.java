@@ -1,0 +1,81 @@
+package com.dalsalio.hospital.activity;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.dalsalio.jxzyyy.R;
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.util.DialogUtils;
+import com.dalsalio.zsyybz.util.JsonUtils;
+import com.dalsalio.zsyybz.util.ResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Routes both department and startup-config responses by request id and always hides the loading
+ * dialog.
+ */
+final class DepartmentResponseListener implements ResponseCallback {
+
+    final SelectDepartmentActivity2 activity;
+
+    DepartmentResponseListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
+        this.activity = paramSelectDepartmentActivity2;
+    }
+
+    @Override
+    public final void onResponse(String response, int requestId) {
+        // Compared against ids stored on the activity, so responses to other requests fall
+        // through.
+        if (requestId == this.activity.queryCode) {
+            JSONObject localObject = JsonUtils.parseObject(response);
+            if (localObject != null) {
+                String statusCode = JsonUtils.getString(localObject, "code");
+                // Only code "0" counts as success; any other code shows the server message
+                // instead.
+                if ("0".equals(statusCode)) {
+                    localObject = JsonUtils.getChildObject(localObject, "data");
+                    if (localObject != null) {
+                        // Caches the data before the adapters read it, because the left adapter
+                        // loads from this file.
+                        AppDataStore.writeTmpFile07(localObject, this.activity.departFileName);
+                        // First load selects tab 0 and fills the right list; later loads only
+                        // refresh the left list.
+                        if (this.activity.firstLoad) {
+                            JSONArray localJSONArray = JsonUtils.getChildArray(localObject, "departList");
+                            this.activity.leftAdapter.setFileName(this.activity.departFileName);
+                            this.activity.leftAdapter.setSelectedPosition(Integer.valueOf(0));
+                            this.activity.leftAdapter.notifyDataSetChanged();
+                            JSONObject localJSONObject = JsonUtils.getObjectAt(localJSONArray, 0);
+                            this.activity.departArray = JsonUtils.getChildArray(localJSONObject, "depart");
+                            this.activity.rightAdapter.setData(this.activity.departArray);
+                            this.activity.rightAdapter.notifyDataSetChanged();
+                            SelectDepartmentActivity2.onDepartmentsLoaded(this.activity);
+                        } else {
+                            this.activity.leftAdapter.notifyDataSetChanged();
+                        }
+                    }
+                } else {
+                    String message = JsonUtils.getString(localObject, "message");
+                    // With no message the failure is silent.
+                    if (!TextUtils.isEmpty(message)) {
+                        DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), message);
+                    }
+                }
+            }
+        } else if (requestId == this.activity.updateCode) {
+            JSONObject localJSONObject = JsonUtils.parseObject(response);
+            if (localJSONObject != null) {
+                JSONObject data = JsonUtils.getChildObject(localJSONObject, "data");
+                if (data != null) {
+                    Log.i("me", "得到什么配置数据？？" + localJSONObject);
+                    AppDataStore.saveStartup(data);
+                    SelectDepartmentActivity2.applyStartupConfig(this.activity, data);
+                }
+            }
+        }
+        // Reached for every request id and for parse failures, so the dialog never stays open.
+        this.activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalsalio.hospital.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that closes the owning department screen.
+ */
+final class FinishDialogClickListener2 implements DialogInterface.OnClickListener {
+    final SelectDepartmentActivity2 activity;
+
+    FinishDialogClickListener2(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
+        this.activity = paramSelectDepartmentActivity2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.activity.finish();
+    }
+}

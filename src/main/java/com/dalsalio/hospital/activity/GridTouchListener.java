@@ -1,0 +1,34 @@
+package com.dalsalio.hospital.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Forwards press and release to the grid's helpers and always returns false, so click handling
+ * still runs.
+ */
+final class GridTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    GridTouchListener(HomepageActivityGrid homepageactivitygrid)
+    {
+        outer = homepageactivitygrid;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // 0 = ACTION_DOWN, 1 = ACTION_UP
+        if(motionevent.getAction() == 0)
+        {
+            HomepageActivityGrid.access$100(view);
+            return false;
+        }
+        if(motionevent.getAction() == 1)
+            HomepageActivityGrid.access$600(view);
+        return false;
+    }
+
+    final HomepageActivityGrid outer;
+}

@@ -1,0 +1,21 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.zsyybz.util.CancelCallback;
+
+/**
+ * 取消登录请求
+ */
+final class LoginCallback implements CancelCallback {
+    final LoginActivity loginActivity;
+
+    LoginCallback(LoginActivity connectContains) {
+    	loginActivity = connectContains;
+    }
+
+    @Override
+    public final void cancel() {
+    	loginActivity.requestClient.cancel();
+    	// Stops the running login request and hides its loading view.
+    	loginActivity.loadingHelper.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalsalio.hospital.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens login for a result; request code 5 must match the activity's result handling.
+ */
+final class LoginForResultClickListener implements View.OnClickListener {
+	final MyServiceActivity activity;
+
+	LoginForResultClickListener(MyServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent();
+		localIntent.setClass(this.activity, LoginActivity.class);
+		this.activity.startActivityForResult(localIntent, 5);
+	}
+}

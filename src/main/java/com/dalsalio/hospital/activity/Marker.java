@@ -1,0 +1,7 @@
+package com.dalsalio.hospital.activity;
+
+/**
+ * Interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,27 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.jxzyyy.R;
+import com.dalsalio.zsyybz.util.NetworkUtils;
+import com.dalsalio.zsyybz.view.ActionListener;
+
+/**
+ * Pull-to-refresh action that queries schedules only when a network is available.
+ */
+final class NetworkCheckListener implements ActionListener {
+    final SelectDoctorActivity activity;
+
+    NetworkCheckListener(SelectDoctorActivity paramSelectDoctorActivity) {
+        this.activity = paramSelectDoctorActivity;
+    }
+
+    @Override
+    public final void onActionPerformed() {
+        if (!NetworkUtils.isNetworkAvailable(this.activity)) {
+            this.activity.showToast(this.activity.getString(R.string.no_network));
+            // Ends the refresh indicator so the list does not stay in its loading state.
+            this.activity.normalList.onRefreshComplete("");
+            return;
+        }
+        this.activity.querySchemeList();
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalsalio.hospital.activity;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.util.DialogUtils;
+import com.dalsalio.zsyybz.util.JsonUtils;
+import com.dalsalio.zsyybz.util.StringUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Offers "ahead by N" reminders for a tapped queue entry, read from the cached queue file.
+ */
+final class NumberItemClickListener implements AdapterView.OnItemClickListener {
+	final NumberActivityNoLogin activity;
+
+	NumberItemClickListener(NumberActivityNoLogin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		JSONObject localJSONObject1 = AppDataStore
+				.readTmpFile10(this.activity.userNumberCacheFile);
+		JSONArray localJSONArray = JsonUtils.getChildArray(localJSONObject1,
+				"call");
+		if ((localJSONArray == null) || (localJSONArray.length() <= 0))
+			return;
+		// paramInt - 1 because the list has one leading row; tapping it gives index -1 and the
+		// call returns.
+		JSONObject localJSONObject2 = JsonUtils.getObjectAt(localJSONArray,
+				paramInt - 1);
+		if (localJSONObject2 == null)
+			return;
+		Log.i("me", "点击设置push=" + localJSONObject2.toString() + " " + paramInt);
+		String id = JsonUtils.getString(localJSONObject2, "id");
+		String remainCount = JsonUtils.getString(localJSONObject2,
+				"remainCount");
+		String regNo = JsonUtils.getString(localJSONObject2, "regNo");
+		String curNo = JsonUtils.getString(localJSONObject2, "curNo");
+
+		if ((!TextUtils.isEmpty(regNo)) && (!TextUtils.isEmpty(curNo))) {
+			// If regNo is below curNo, the number has already been called, so nothing is shown.
+			if (StringUtils.parseDigits(regNo) < StringUtils.parseDigits(curNo))
+				return;
+		}
+		try {
+			int count = StringUtils.parseDigits(remainCount);
+			// remainCount 8 gives the options 5, 6, 7 and 8; 5 or fewer shows the wait-on-site
+			// dialog.
+			if (count > 5) {
+				ArrayList<String> aheadValues = new ArrayList<String>();
+				for (int i = 5; i <= count; i++) {
+					aheadValues.add("提前" + i + "号");
+				}
+				this.activity.showAheadNumbers(aheadValues, id);
+				return;
+			}
+			DialogUtils.showDialog(this.activity, "提示", "距离您的号子已少于5人，请在现场等候。");
+		} catch (Exception e) {
+		}
+
+	}
+}

@@ -1,0 +1,39 @@
+package com.dalsalio.hospital.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dalsalio.zsyybz.data.AppPrefs;
+
+/**
+ * Sends the user to login when no token is stored, otherwise to the order records.
+ */
+final class OrderLoginClickListener implements View.OnClickListener {
+    final SelectDepartmentActivity2 activity;
+    private final Dialog dialog;
+
+    OrderLoginClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2, Dialog paramDialog) {
+        this.activity = paramSelectDepartmentActivity2;
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (TextUtils.isEmpty(AppPrefs.readString("token", null))) {
+            // This flag is written before login starts so the login flow can read it.
+            AppPrefs.writeString("0000", "0002");
+            Intent localIntent = new Intent(this.activity, LoginActivity.class);
+            localIntent.putExtra("flag", true);
+            // Request code 5 lets the activity react after login returns.
+            this.activity.startActivityForResult(localIntent, 5);
+            this.dialog.dismiss();
+            return;
+        }
+        Intent localObject = new Intent(this.activity, OrderRecordActivity.class);
+        localObject.putExtra("flag", true);
+        this.activity.startActivity(localObject);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.zsyybz.util.CancelCallback;
+
+/**
+ * 取消网络请求
+ */
+final class RefreshCallback3 implements CancelCallback {
+    final IndexHospitalManagerActivity hospitalManagerActivity;
+
+    RefreshCallback3(IndexHospitalManagerActivity connectContains) {
+    	hospitalManagerActivity = connectContains;
+    }
+
+    @Override
+    public final void cancel() {
+    	hospitalManagerActivity.requestClient.cancel();
+    	hospitalManagerActivity.loadingDialog.dismiss();
+    	hospitalManagerActivity.updateRefreshTime();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalsalio.hospital.activity;
+
+import android.view.View;
+
+/**
+ * Reload button handler that hands the retry back to the activity.
+ */
+final class ReloadClickListener2 implements View.OnClickListener {
+    final SelectDepartmentActivity2 activity;
+
+    ReloadClickListener2(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
+        this.activity = paramSelectDepartmentActivity2;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        SelectDepartmentActivity2.retryLoad(this.activity);
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.zsyybz.data.AppDataStore;
+
+import org.json.JSONObject;
+
+final class ReportPageChangeListener implements android.support.v4.view.q {
+	ReportPageChangeListener(BodyReportActivity activity) {
+		this.activity = activity;
+	}
+
+	// Called with the index of the newly selected page; shows the cached report or loads it
+	@Override
+	public final void a(int index) {
+		// Updates the tab state before any content is shown, so the tabs match the page even when
+		// loading fails.
+		BodyReportActivity.updateTabState(activity, index);
+		if (index == 0) {
+			JSONObject jsonobject = AppDataStore.readTmpFile19(activity.cacheKey);
+			if (jsonobject != null) {
+				BodyReportActivity.showLisReport(activity, jsonobject);
+			} else {
+				activity.loadReport(activity.hosId, activity.checkId);
+			}
+		} else if (index == 1) {
+			// The cache key is checkId plus the suffix for this report kind, so each kind is
+			// cached separately per check.
+			JSONObject jsonobject1 = AppDataStore.readTmpFile19((new StringBuilder(
+					String.valueOf(activity.checkId))).append(
+					activity.pacsSuffix).toString());
+			if (jsonobject1 != null) {
+				BodyReportActivity.showPacsReport(activity, jsonobject1);
+			} else {
+				BodyReportActivity.loadPacsReport(activity, activity.hosId,
+						activity.checkId);
+			}
+		} else if (index == 2) {
+			JSONObject jsonobject2 = AppDataStore.readTmpFile19((new StringBuilder(
+					String.valueOf(activity.checkId))).append(
+					activity.inspectSuffix).toString());
+			if (jsonobject2 != null) {
+				// Clears the old items before showing cached data so they are not appended twice.
+				activity.reportItems.clear();
+				BodyReportActivity
+						.showInspectReport(activity, jsonobject2);
+			} else {
+				BodyReportActivity.loadInspectReport(activity,
+						activity.hosId, activity.checkId);
+			}
+		}
+	}
+
+	final BodyReportActivity activity;
+}

@@ -1,0 +1,42 @@
+package com.dalsalio.hospital.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.util.JsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Selecting a parent department highlights it and fills the right list with its sub-departments
+ * from the cached file.
+ */
+final class SelectDepartmentParentItemListener implements AdapterView.OnItemClickListener
+{
+    final SelectDepartmentActivity activity;
+    SelectDepartmentParentItemListener(SelectDepartmentActivity selectdepartmentactivity)
+    {
+        activity = selectdepartmentactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view,
+			int position, long id) {
+    	JSONObject jsonobject = AppDataStore.readTmpFile08(activity.departFileName);
+    	JSONArray jsonarray = JsonUtils.getChildArray(jsonobject, "departList");
+    	// If the cache is missing or empty, the tap is ignored and both lists stay as they are.
+    	if (jsonarray == null || jsonarray.length() <= 0)
+    	{
+          return;
+    	}
+    	activity.leftAdapter.setDataFile(activity.departFileName);
+    	activity.leftAdapter.setSelection(position);
+    	activity.leftAdapter.notifyDataSetChanged();
+    	JSONObject departObject = JsonUtils.getObjectAt(jsonarray, position);
+    	// departArray is shared with the item click listener, which indexes into it.
+    	activity.departArray = JsonUtils.getChildArray(departObject, "depart");
+    	activity.rightAdapter.setData(activity.departArray);
+    	activity.rightAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.zsyybz.util.CancelCallback;
+
+/**
+ * Stops the doctor request, hides its loading view and tells the activity it was cancelled.
+ */
+final class SelectDoctorLoadListener implements CancelCallback {
+    final SelectDoctorActivity activity;
+
+    SelectDoctorLoadListener(SelectDoctorActivity paramSelectDoctorActivity) {
+        this.activity = paramSelectDoctorActivity;
+    }
+
+    @Override
+    public final void cancel() {
+        this.activity.httpRequester.cancel();
+        this.activity.loadingHelper.dismiss();
+        SelectDoctorActivity.onRequestCancelled(this.activity);
+    }
+}

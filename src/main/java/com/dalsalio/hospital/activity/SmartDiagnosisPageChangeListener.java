@@ -1,0 +1,40 @@
+package com.dalsalio.hospital.activity;
+
+import com.dalsalio.jxzyyy.R;
+
+/**
+ * 功能：智能导诊Tab切换监听器
+ */
+final class SmartDiagnosisPageChangeListener implements android.support.v4.view.q {
+    final SmartDiagnosisActivity activity;
+
+    SmartDiagnosisPageChangeListener(SmartDiagnosisActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Position 0 shows the first indicator and highlights picTab; position 1 does the reverse. Any
+     * other position changes nothing.
+     */
+    @Override
+    public void a(int position) {
+        if (position == 0) {
+            this.activity.imageOne.setVisibility(0);
+            this.activity.imageTwo.setVisibility(4);
+            this.activity.picTab.setTextColor(this.activity.getResources().getColor(R.color.titlebar_bg));
+            this.activity.listTab.setTextColor(this.activity.getResources().getColor(R.color.title_normal));
+            return;
+        }
+        if (position == 1) {
+            // The symptom list is fetched lazily the first time tab 1 is shown, and again whenever
+            // it is still empty.
+            if (this.activity.symptoms == null || this.activity.symptoms.isEmpty()) {
+                this.activity.queryAllSymptoms();
+            }
+            this.activity.imageOne.setVisibility(4);
+            this.activity.imageTwo.setVisibility(0);
+            this.activity.picTab.setTextColor(this.activity.getResources().getColor(R.color.title_normal));
+            this.activity.listTab.setTextColor(this.activity.getResources().getColor(R.color.titlebar_bg));
+        }
+    }
+}

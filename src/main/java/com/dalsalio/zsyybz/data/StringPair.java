@@ -1,0 +1,24 @@
+package com.dalsalio.zsyybz.data;
+
+public final class StringPair {
+    private String first;
+    private String second;
+
+    
+    public final String getFirst() {
+        return this.first;
+    }
+    
+    public final void setFirst(final String first) {
+        this.first = first;
+    }
+    
+    
+    public final String getSecond() {
+        return this.second;
+    }
+    
+    public final void setSecond(final String second) {
+        this.second = second;
+    }
+}

@@ -1,0 +1,53 @@
+package com.dalsalio.zsyybz.data;
+
+/**
+ * 用户资料传输结构
+ */
+public final class UserProfile {
+
+    private String name;
+    private String phone;
+    private String idCard;
+    private String address;
+    private String email;
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final String getPhone() {
+        return phone;
+    }
+
+    public final void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public final String getIdCard() {
+        return idCard;
+    }
+
+    public final void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
+
+    public final String getEmail() {
+        return email;
+    }
+
+    public final void setEmail(String email) {
+        this.email = email;
+    }
+}

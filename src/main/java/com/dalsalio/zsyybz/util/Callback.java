@@ -1,0 +1,8 @@
+package com.dalsalio.zsyybz.util;
+
+/**
+ * Callback that reports a finished operation and carries no result.
+ */
+public interface Callback {
+	void onDone();
+}

@@ -1,0 +1,5 @@
+package com.dalsalio.zsyybz.util;
+
+public interface ResponseCallback {
+	void onResponse(String res, int id);
+}

@@ -15,7 +15,7 @@ final class ActivityRefreshCallback implements CancelCallback {
 
 	@Override
 	public final void cancel() {
-		this.activity.requestService.cancelRequest();
+		this.activity.requestService.cancel();
 		this.activity.loadingDialog.dismiss();
 	}
 }

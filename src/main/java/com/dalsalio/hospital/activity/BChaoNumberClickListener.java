@@ -14,9 +14,9 @@ final class BChaoNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Tab index 3 is used both for access$900 and for tabMode.
+        // Tab index 3 is used both for selectTab and for tabMode.
         MobclickAgent.onEvent(this.activity, "clickBChaoNumber");
-        NumberActivityNoLogin.access$900(this.activity, 3);
+        NumberActivityNoLogin.selectTab(this.activity, 3);
         this.activity.tabMode = 3;
         // false means a plain tab switch; the pull-to-refresh callback passes true.
         this.activity.queryBchaoQueue(false);

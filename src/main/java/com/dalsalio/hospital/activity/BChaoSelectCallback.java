@@ -12,9 +12,9 @@ final class BChaoSelectCallback implements ActionListener {
 
     @Override
     public final void onRefresh() {
-        // Both access$1000 and this callback use tabMode 2, the same value as the normal number
+        // Both requestGeneralQueue and this callback use tabMode 2, the same value as the normal number
         // tab.
-        NumberActivityNoLogin.access$1000(this.activity, true);
+        NumberActivityNoLogin.requestGeneralQueue(this.activity, true);
         this.activity.tabMode = 2;
     }
 }

@@ -13,7 +13,7 @@ final class BackOrFinishClickListener implements View.OnClickListener {
 		// page does it close the screen.
 		if (this.memo.currentPage > 0) {
 			this.memo.reloadPages();
-			this.memo.viewPager.a(0);
+			this.memo.viewPager.setCurrentItem(0);
 		} else {
 			this.memo.finish();
 		}

@@ -23,7 +23,7 @@ final class BannerSetupCallback implements Callback {
 				|| (this.holder.activity.items.size() == 0))
 			return;
 		this.holder.activity.galleryAdapter
-				.setData(this.holder.activity.items);
+				.setItems(this.holder.activity.items);
 		Log.i("me", "设置点的个数=" + this.holder.activity.items.size());
 		// Indicator dots are rebuilt only when this flag is set; each is 12x12 with 5px horizontal
 		// padding.

@@ -33,7 +33,7 @@ final class BarcodeItemClickListener implements AdapterView.OnItemClickListener 
 			if (!TextUtils.isEmpty(seqNo)) {
 				// lastQueryId is set before querying so it always names the most recent request.
 				activity.lastQueryId = seqNo;
-				activity.queryReport(seqNo);
+				activity.queryBarcodeReport(seqNo);
 			}
 		}
 	}

@@ -45,7 +45,7 @@ public class BodyCheckInputActivity extends BaseActivity {
 			checkIdInput.setText(getString(R.string.showTJId));
 		}
 		// 添加监听
-		searchButton.setOnClickListener(new BodyCheckSearchClickListener(
+		searchButton.setOnClickListener(new CheckSubmitClickListener(
 				BodyCheckInputActivity.this));
 	}
 }

@@ -14,7 +14,7 @@ final class BodyCheckRefreshListener implements ActionListener {
    }
 
    @Override
-   public final void onAction() {
+   public final void onRefresh() {
       // Clears old items before the reload so pages are not appended onto stale data.
       this.activity.items10.clear();
       this.activity.refreshing = true;

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.LisGroup;
-import com.dalsalio.zsyybz.data.LisItem;
+import com.dalsalio.zsyybz.data.ArticleInfo;
+import com.dalsalio.zsyybz.data.ExamItem;
 import com.dalsalio.zsyybz.util.CancelCallback;
 import com.dalsalio.zsyybz.util.DateUtils;
 import com.dalsalio.zsyybz.util.JsonUtils;
@@ -137,7 +137,7 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 	}
 
 	// 显示报告明细
-	private void showReport(JSONObject obj)
+	void showReport(JSONObject obj)
 	{
 		// 显示报告明细信息
 		View one = reportPage.findViewById(R.id.body_detail_one_show);
@@ -193,70 +193,11 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 		tvsuggest.setText(JsonUtils.getString(obj, "suggest"));
 	}
 
-	// ViewPager 改变事件处理类
-	public class ReportPageChangeListener implements ViewPager.OnPageChangeListener
-	{
-
-		/**
-		 * Page indexes 0 to 2 match the order of pageViews built in onCreate; any other index
-		 * leaves the tabs unchanged.
-		 */
-		public void b(int arg0)
-		{
-			if (arg0 == 0)
-				selectTab2(0);
-			else if (arg0 == 1)
-				selectTab2(1);
-			else if (arg0 == 2)
-				selectTab2(2);
-		}
-
-		public void a(int arg0, float arg1, int arg2)
-		{
-		}
-
-		public void a(int arg0)
-		{
-		}
-	}
-
-	public class ReportPagerAdapter extends android.support.v4.view.PagerAdapter
-	{
-		/**
-		 * Pages are added to the container when instantiated and removed when destroyed; the page
-		 * view itself is the key object, which the view check below compares by identity.
-		 */
-		public Object a(ViewGroup container, int position)
-		{
-			container.addView(pageViews.get(position));
-			return pageViews.get(position);
-		}
-
-		@Override
-		public void a(ViewGroup container, int position, Object object)
-		{
-			container.removeView(pageViews.get(position));
-		}
-		
-		public int a()
-		{
-			return pageViews.size();
-		}
-		
-		public boolean a(View arg0, Object arg1)
-		{
-			return arg0 == arg1;
-		}
-
-
-
-	}
-
 	/**
 	 * Exactly one underline becomes visible and one label takes the titlebar_bg color; indexes
 	 * outside 0 to 2 change nothing.
 	 */
-	private void selectTab2(int index)
+	void selectTab2(int index)
 	{
 		if (index == 0)
 		{
@@ -291,7 +232,7 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 	}
 	
 
-	private static void showNoMessage(View page)
+	static void showNoMessage(View page)
 	{
 		TextView tv = (TextView) page.findViewById(R.id.tv_no_message);
 		tv.setVisibility(View.VISIBLE);
@@ -398,8 +339,8 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 				JSONObject one = JsonUtils.getObjectAt(array, i);
 				activity.groupTitles.add(JsonUtils.getString(one, "itemName"));
 				JSONArray infos = JsonUtils.getChildArray(one, "infos");
-				LisGroup group = new LisGroup();
-				group.setItemName(JsonUtils.getString(one, "itemName"));
+				ArticleInfo group = new ArticleInfo();
+				group.setTitle(JsonUtils.getString(one, "itemName"));
 				// A group with no infos still gets a title but an empty child list, so it expands
 				// to nothing.
 				if (infos != null && infos.length() > 0)
@@ -428,20 +369,20 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 						{
 							// auditTime == 0
 						}
-						group.setOperator(JsonUtils.getString(first, "operator"));
-						group.setOperateTime(DateUtils.formatMillis(operatTime, "yyyy-MM-dd"));
-						group.setReviewer(JsonUtils.getString(first, "reviewer"));
-						group.setAuditTime(DateUtils.formatMillis(auditTime, "yyyy-MM-dd"));
+						group.setAuthor(JsonUtils.getString(first, "operator"));
+						group.setCover(DateUtils.formatMillis(operatTime, "yyyy-MM-dd"));
+						group.setDate(JsonUtils.getString(first, "reviewer"));
+						group.setSummary(DateUtils.formatMillis(auditTime, "yyyy-MM-dd"));
 					}
 					List items = new ArrayList();
 					for (int j = 0; j < infos.length(); j++)
 					{
 						JSONObject info = JsonUtils.getObjectAt(infos, j);
-						LisItem item = new LisItem();
-						item.setName(JsonUtils.getString(info, "subprojectsName"));
-						item.setReference(JsonUtils.getString(info, "reference"));
-						item.setResult(JsonUtils.getString(info, "result"));
-						item.setUnit(JsonUtils.getString(info, "unit"));
+						ExamItem item = new ExamItem();
+						item.setType(JsonUtils.getString(info, "subprojectsName"));
+						item.setDate(JsonUtils.getString(info, "reference"));
+						item.setTitle(JsonUtils.getString(info, "result"));
+						item.setDoctor(JsonUtils.getString(info, "unit"));
 						items.add(item);
 					}
 					group.setItems(items);
@@ -458,26 +399,6 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 		activity.adapter.notifyDataSetChanged();
 	}
 
-	// ExpandList 列表组关闭事件处理类
-	public class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListener
-	{
-		public void onGroupCollapse(int groupPosition)
-		{
-			// Assumes groupExpanded was created by showLisReport; before any LIS data arrives this
-			// array is null.
-			groupExpanded[groupPosition] = false;
-		}
-	}
-
-	// ExpandList 列表组展开事件处理类
-	public class GroupExpandListener2 implements ExpandableListView.OnGroupExpandListener
-	{
-		public void onGroupExpand(int groupPosition)
-		{
-			groupExpanded[groupPosition] = true;
-		}
-	}
-
 	// 实现图像多个标签的点击响应事件
 	@Override
 	public void onClick(View arg0)
@@ -486,17 +407,17 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 		{
 			// Moves the pager and updates the tabs right away instead of waiting for the
 			// page-change callback.
-			this.viewPager.a(0);
+			this.viewPager.setCurrentItem(0);
 			selectTab2(0);
 		}
 		else if (arg0.getId() == R.id.textView2)
 		{
-			this.viewPager.a(1);
+			this.viewPager.setCurrentItem(1);
 			selectTab2(1);
 		}
 		else if (arg0.getId() == R.id.textView3)
 		{
-			this.viewPager.a(2);
+			this.viewPager.setCurrentItem(2);
 			selectTab2(2);
 		}
 	}
@@ -540,16 +461,16 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 
 		// 列表数据列表
 		this.expandableList = (ExpandableListView) lisPage.findViewById(R.id.expandableList);
-		this.adapter = new BodyReportAdapter(this);
+		this.adapter = new BodyReportAdapter(this, (byte) 0);
 		this.expandableList.setAdapter(adapter);
 
-		this.viewPager.a(new ReportPageChangeListener());
-		this.viewPager.a(new ReportPagerAdapter());
+		this.viewPager.setOnPageChangeListener(new ReportPageChangeListener(this));
+		this.viewPager.setAdapter(new ReportPagerAdapter(this));
 		this.tabOne.setOnClickListener(this);
 		this.tabTwo.setOnClickListener(this);
 		this.tabThree.setOnClickListener(this);
-		this.expandableList.setOnGroupCollapseListener(new GroupCollapseListener());
-		this.expandableList.setOnGroupExpandListener(new GroupExpandListener2());
+		this.expandableList.setOnGroupCollapseListener(new GroupCollapseListener(this));
+		this.expandableList.setOnGroupExpandListener(new GroupExpandListener2(this));
 
 		// A null indicator hides the default expand arrow on groups.
 		this.expandableList.setGroupIndicator(null);

@@ -36,7 +36,7 @@ final class BodyReportAdapter extends BaseExpandableListAdapter {
     public final Object getChild(int groupPosition, int childPosition) {
         // Child lists line up by index with groupTitles. Each group index needs a list in
         // childItems, or this throws.
-        return ((List) this.activity.childItems.get(groupPosition)).get(childPosition);
+        return ((List) this.activity.groupChildren.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -56,7 +56,7 @@ final class BodyReportAdapter extends BaseExpandableListAdapter {
         TextView reviewer = (TextView) view.findViewById(R.id.tv_reviewer);
         TextView auditTime = (TextView) view.findViewById(R.id.tv_audit_time);
         // A null entry leaves the inflated labels at their layout defaults.
-        ArticleInfo articleInfo = (ArticleInfo) ((List) this.activity.childItems.get(groupPosition)).get(childPosition);
+        ArticleInfo articleInfo = (ArticleInfo) ((List) this.activity.groupChildren.get(groupPosition)).get(childPosition);
 
         if (articleInfo != null) {
             patientName.setText(articleInfo.getTitle());
@@ -93,7 +93,7 @@ final class BodyReportAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupPosition) {
-        return ((List) this.activity.childItems.get(groupPosition)).size();
+        return ((List) this.activity.groupChildren.get(groupPosition)).size();
     }
 
     @Override
@@ -128,7 +128,7 @@ final class BodyReportAdapter extends BaseExpandableListAdapter {
         }
         itemHolder.title.setText((CharSequence) this.activity.groupTitles.get(groupPosition));
         // expanded must have at least as many entries as groupTitles, or this index throws.
-        if (this.activity.expanded[groupPosition]) {
+        if (this.activity.groupExpanded[groupPosition]) {
             itemHolder.icon.setImageResource(R.drawable.iv_check_down);
         } else {
             itemHolder.icon.setImageResource(R.drawable.iv_check_right);

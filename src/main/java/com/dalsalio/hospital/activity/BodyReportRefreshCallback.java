@@ -14,7 +14,7 @@ final class BodyReportRefreshCallback implements CancelCallback {
 
 	@Override
 	public final void cancel() {
-		this.activity.requestService.cancelRequest();
+		this.activity.serviceClient.cancel();
 		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -24,9 +24,9 @@ final class BodyReportResultCallback implements ResponseCallback {
 		JSONObject json = JsonUtils.parseObject(response);
 		Log.i("me", "体检结果=" + json + " " + activity.hosId);
 
-		if (requestCode == activity.firstReportRequest) {
+		if (requestCode == activity.requestReport) {
 			BodyReportActivity activity = this.activity;
-			BodyReportActivity.access$100(this.activity.firstReportIndicator);
+			BodyReportActivity.showNoMessage(this.activity.reportPage);
 			// The first report is nested under "data" then "medical"; if either is missing,
 			// nothing is cached or shown.
 			if (json != null && "0".equals(JsonUtils.getString(json, "code"))) {
@@ -35,29 +35,29 @@ final class BodyReportResultCallback implements ResponseCallback {
 				if (jsonobject1 != null) {
 					// The cache file name is the check id followed by the report's file name, so
 					// each check id gets its own file.
-					AppDataStore.writeTmpFile20(jsonobject1, activity.checkId + this.activity.firstReportFile);
-					BodyReportActivity.access$500(this.activity, jsonobject1);
+					AppDataStore.writeTmpFile20(jsonobject1, activity.checkId + this.activity.reportFile);
+					this.activity.showReport(jsonobject1);
 				}
 			}
-		} else if (requestCode == activity.secondReportRequest) {
+		} else if (requestCode == activity.requestPacs) {
 			// This local copy shadows the field but refers to the same activity.
 			BodyReportActivity activity = this.activity;
-			BodyReportActivity.access$100(this.activity.secondReportIndicator);
+			BodyReportActivity.showNoMessage(this.activity.pacsPage);
 			if (json != null && "0".equals(JsonUtils.getString(json, "code"))) {
 				JSONObject jsonobject = JsonUtils.getChildObject(json, "data");
 				if (jsonobject != null) {
-					AppDataStore.writeTmpFile20(jsonobject, activity.checkId + this.activity.secondReportFile);
-					BodyReportActivity.access$800(this.activity, jsonobject);
+					AppDataStore.writeTmpFile20(jsonobject, activity.checkId + this.activity.pacsFile);
+					BodyReportActivity.showPacsReport(this.activity, jsonobject);
 				}
 			}
-		} else if (requestCode == activity.thirdReportRequest) {
+		} else if (requestCode == activity.requestLis) {
 			BodyReportActivity activity = this.activity;
-			BodyReportActivity.access$100(this.activity.thirdReportIndicator);
+			BodyReportActivity.showNoMessage(this.activity.lisPage);
 			if (json != null && "0".equals(JsonUtils.getString(json, "code"))) {
 				JSONObject jsonobject1 = JsonUtils.getChildObject(json, "data");
 				if (jsonobject1 != null) {
-					AppDataStore.writeTmpFile20(jsonobject1, activity.checkId + this.activity.thirdReportFile);
-					BodyReportActivity.access$1100(this.activity, jsonobject1);
+					AppDataStore.writeTmpFile20(jsonobject1, activity.checkId + this.activity.lisFile);
+					BodyReportActivity.showLisReport(this.activity, jsonobject1);
 				}
 			}
 		}

@@ -89,9 +89,9 @@ public class BodySymptomActivity extends BaseActivity
 			String symName = JsonUtils.getString(one, "symName");
 			String symId = JsonUtils.getString(one, "symId");
 			PaymentRecord symptom = new PaymentRecord();
-			symptom.setPartId(partId);
-			symptom.setSymName(symName);
-			symptom.setSymId(symId);
+			symptom.setOrderNo(partId);
+			symptom.setAmount(symName);
+			symptom.setPayStatus(symId);
 			items.add(symptom);
 		}
 		adapter.notifyDataSetChanged();

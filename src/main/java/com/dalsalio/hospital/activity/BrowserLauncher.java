@@ -2,8 +2,6 @@ package com.dalsalio.hospital.activity;
 
 import android.content.Intent;
 
-import org.zirco.ui.activities.MainActivity;
-
 /**
  * Opens the in-app browser screen from the grid homepage.
  */
@@ -19,7 +17,7 @@ final class BrowserLauncher
     @Override
     public final void run()
     {
-        outer.grid.startActivity(new Intent(outer.grid, MainActivity.class));
+        outer.grid.startActivity(new Intent(outer.grid, YiYaoBaoJianActivity.class));
     }
 
     final HomepageGridClickListener outer;

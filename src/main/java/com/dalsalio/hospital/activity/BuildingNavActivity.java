@@ -40,24 +40,24 @@ public class BuildingNavActivity extends BaseActivity
 		/**
 		 * A single page, the map frame, is added in onCreate, so the count is always 1.
 		 */
-		public Object a(ViewGroup container, int position)
+		public Object instantiateItem(ViewGroup container, int position)
 		{
 			container.addView(pageViews.get(position));
 			return pageViews.get(position);
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object)
+		public void destroyItem(ViewGroup container, int position, Object object)
 		{
 			container.removeView(pageViews.get(position));
 		}
 
-		public int a()
+		public int getCount()
 		{
 			return pageViews.size();
 		}
 
-		public boolean a(View arg0, Object arg1)
+		public boolean isViewFromObject(View arg0, Object arg1)
 		{
 			return arg0 == arg1;
 		}
@@ -76,7 +76,7 @@ public class BuildingNavActivity extends BaseActivity
 		this.pictureLayout.addView(this.hotClickView);
 		pageViews.add(pictureLayout);
 		viewPager = (ViewPager) findViewById(R.id.nav_viewpager);
-		viewPager.a(new BuildingPagerAdapter());
+		viewPager.setAdapter(new BuildingPagerAdapter());
 		// The hot-click view is given the pager before the map loads.
 		hotClickView.setViewPager(this.viewPager);
 

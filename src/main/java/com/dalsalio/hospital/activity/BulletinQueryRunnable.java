@@ -34,7 +34,7 @@ final class BulletinQueryRunnable implements Runnable {
             // The dialog is shown before the request so the response handler has something to
             // dismiss.
             outer.grid.progressHelper.show(outer.grid, "\u6B63\u5728\u83B7\u53D6\u6570\u636E...", outer.grid.dialogListener);
-            outer.grid.requester.request("bulletinService", "QueryHosClassBulletinList", jsonstart.toString(), "MT2", outer.grid.responseListener, HomepageActivityGrid.defaultMode);
+            outer.grid.requester.send("bulletinService", "QueryHosClassBulletinList", jsonstart.toString(), "MT2", outer.grid.responseListener, HomepageActivityGrid.defaultMode);
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

@@ -16,14 +16,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.adapter.CheckListAdapter;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.ReportItem;
+import com.dalsalio.zsyybz.data.AppointmentTicket;
 import com.dalsalio.zsyybz.util.CancelCallback;
 import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
-import com.dalsalio.zsyybz.util.ResponseData;
 import com.dalsalio.zsyybz.util.SocketRequester;
 import com.dalsalio.zsyybz.view.MyListView;
 
@@ -61,57 +60,33 @@ public class CheckActivity extends BaseActivity {
 	private String reportType;
 	int pageNo = 0;
 	/**
-	 * Set while a page load is in flight so repeated idle events at the bottom do not fire
-	 * duplicate requests; the response callback clears it.
+	 * Set when the last reply said another page exists; the scroll listener then loads it and
+	 * clears the flag until the next reply.
 	 */
 	boolean loading2 = false;
 	/**
-	 * Set once the server signals the last page; onResume clears it so a return to the screen can
-	 * page again.
+	 * Set while a further page is loaded, so its rows are appended; onResume clears it so a fresh
+	 * load replaces the list.
 	 */
 	boolean noMoreData = false;
 	int lastPage = 0;
-	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
-
-		@Override
-		public void onScrollStateChanged(AbsListView view, int newState) {
-
-			// Loads the next page only when scrolling has stopped, the last row is visible and no
-			// load is pending.
-			if ((newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-					&& (reportListView.getLastVisiblePosition() == reportListView
-							.getCount() - 1) && (!loading2)) {
-				// loading2 is set even when noMoreData skips the load, so at the end of the list
-				// further scrolls do nothing until a response clears it.
-				loading2 = true;
-				if (!noMoreData) {
-					loadReportList();
-				}
-			}
-		}
-
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem,
-				int visibleItemCount, int totalItemCount) {
-
-		}
-	};
+	private AbsListView.OnScrollListener scrollListener = new CheckScrollListener(this);
 
 	/**
 	 * 按分类筛选报告，检查报告时重建分类标签
 	 */
-	private void filterReports(String category) {
+	void filterReports(String category) {
 		// Rebuilds the visible list from allReports on every call, so earlier filter results never
 		// leak into the next one.
 		filteredReports.clear();
 		if (allReports != null && allReports.size() > 0) {
 			for (int i = 0; i < allReports.size(); i++) {
-				ReportItem item = (ReportItem) allReports.get(i);
+				AppointmentTicket item = (AppointmentTicket) allReports.get(i);
 				// An item is kept only when its category equals the argument exactly; a null
 				// category argument throws here rather than matching nothing.
-				if (category.equals(item.getCategory())) {
+				if (category.equals(item.getYear())) {
 					filteredReports.add(item);
-				} else if (category.equals(item.getCategory())) {
+				} else if (category.equals(item.getYear())) {
 					filteredReports.add(item);
 				}
 			}
@@ -142,12 +117,7 @@ public class CheckActivity extends BaseActivity {
 				// The tab index is stored on the view so the click listener can read back which
 				// tab was tapped.
 				layout.setTag(Integer.valueOf(i));
-				layout.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View v) {
-						selectedTab = (Integer) layout.getTag();
-						selectTab3(selectedTab);
-					}
-				});
+				layout.setOnClickListener(new CheckTagClickListener(this, layout));
 			}
 			// After a rebuild the first tab is always highlighted, whatever was selected before.
 			selectTab3(0);
@@ -159,14 +129,14 @@ public class CheckActivity extends BaseActivity {
 	 * Same as filterReports, but an item must also match the type, compared as text: type 2
 	 * matches only an item type of exactly "2".
 	 */
-	private void filterReportsByType(String category, int type) {
+	void filterReportsByType(String category, int type) {
 		Log.i("me", "加入=" + category + " " + type);
 		filteredReports.clear();
 		if (allReports != null && allReports.size() > 0) {
 			for (int i = 0; i < allReports.size(); i++) {
-				ReportItem item = (ReportItem) allReports.get(i);
-				if (category.equals(item.getCategory())
-						&& String.valueOf(type).equals(item.getType())) {
+				AppointmentTicket item = (AppointmentTicket) allReports.get(i);
+				if (category.equals(item.getYear())
+						&& String.valueOf(type).equals(item.getMonth())) {
 					filteredReports.add(item);
 				}
 			}
@@ -180,7 +150,7 @@ public class CheckActivity extends BaseActivity {
 		}
 	}
 
-	private void queryLisReport(String hosId, String lisId) {
+	void queryLisReport(String hosId, String lisId) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.no_network));
 		} else {
@@ -210,28 +180,9 @@ public class CheckActivity extends BaseActivity {
 			moreButton.setVisibility(View.VISIBLE);
 		}
 
-		backButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		backButton.setOnClickListener(new CheckCloseListener(this));
 
-		moreButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent bornIntent = new Intent();
-				String wqAddress = getString(R.string.http_url_wq);
-				String url = wqAddress + "?status=inspection&hosId="
-						+ AppPrefs.readString("reportHospitalId", "")
-						+ "&checkInspectId=";
-				Log.i("me", "全部报告url =" + url);
-				bornIntent.putExtra("url", url);
-
-				bornIntent.setClass(CheckActivity.this, NavigateActivity.class);
-
-				startActivityForResult(bornIntent, 18);
-			}
-		});
+		moreButton.setOnClickListener(new CheckReportClickListener(this));
 	}
 
 	ArrayList tabTitles = new ArrayList();
@@ -242,7 +193,7 @@ public class CheckActivity extends BaseActivity {
 	 * Highlights the tab at the given index and dims the rest; children missing the image or text
 	 * view are skipped, not treated as errors.
 	 */
-	private void selectTab3(int selectedTab) {
+	void selectTab3(int selectedTab) {
 		for (int i = 0; i < tabLayout.getChildCount(); i++) {
 			View tabChild = tabLayout.getChildAt(i);
 			if (tabChild == null) {
@@ -263,7 +214,7 @@ public class CheckActivity extends BaseActivity {
 		}
 	}
 
-	private void queryPacsReport(String hosId, String pacsId) {
+	void queryPacsReport(String hosId, String pacsId) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.no_network));
 		} else {
@@ -284,114 +235,8 @@ public class CheckActivity extends BaseActivity {
 	 * Cancelling the progress dialog aborts the pending socket request, so the callback may get a
 	 * null response.
 	 */
-	CancelCallback dialogCancelListener = new CancelCallback() {
-		public void onCancel() {
-			httpRequester.cancel();
-		}
-	};
-	ResponseCallback responseListener = new ResponseCallback() {
-		public void onResponseReceived(ResponseData response, int requestTag) {
-			// The dialog is hidden and loading2 cleared before any checks, so every outcome,
-			// including errors, allows the next page request.
-			loadingDialog.hide();
-			loading2 = false;
-			// A null response and a null JSON body give different messages: no reply at all versus
-			// a reply that was not usable.
-			if (response == null) {
-				showToast(getString(R.string.network_error));
-				return;
-			}
-			JSONObject result = response.getJsonResult();
-			if (result == null) {
-				showToast(getString(R.string.network_unavaliable));
-				return;
-			} else if (response.getResultCode() == 0) {
-				String dateType = JsonUtils.getString(result, "dataType");
-				if (queryInspectType == requestTag) {
-					// dataType "11" is the first page. It replaces allReports; "14" is a later
-					// page that appends.
-					if ("11".equals(dateType)) {
-						// 首次加载报告列表
-						pageNo = 1;
-						JSONArray reportListArray = result.optJSONArray("reports");
-						// A first page with fewer than 15 rows (or none) is taken as the whole
-						// list, so paging stops.
-						if (reportListArray == null || reportListArray.length() < 15) {
-							noMoreData = true;
-						}
-						if (reportListArray != null
-								&& reportListArray.length() > 0) {
-							pageNo += 1;
-							// Old rows are cleared only when the new first page has rows; an empty
-							// first page keeps what was shown.
-							allReports.clear();
-							int n = reportListArray.length();
-							for (int i = 0; i < n; i++) {
-								JSONObject obj = JsonUtils
-										.getObjectAt(reportListArray, i);
-								allReports.add(obj);
-
-							}
-						}
-					} else if ("14".equals(dateType)) {
-						// 后续翻页
-						JSONObject pageObject = JsonUtils.getChildObject(result, "page");
-						// A missing page object makes lastPage 0; pageNo is at least 1 then, so
-						// neither branch below runs and noMoreData keeps its value.
-						lastPage = pageObject == null ? 0 : pageObject.optInt("lastPage");
-						JSONArray repListArray = result.optJSONArray("reports");
-
-						// Example: pageNo 3 and lastPage 5 keeps paging on; pageNo 5 and lastPage
-						// 5 stops it.
-						if (pageNo < lastPage) {
-							noMoreData = false;
-						} else if (pageNo == lastPage) {
-							noMoreData = true;
-						}
-						if (repListArray != null
-								&& repListArray.length() > 0) {
-							pageNo += 1;
-							int n = repListArray.length();
-							for (int i = 0; i < n; i++) {
-								JSONObject obj = JsonUtils
-										.getObjectAt(repListArray, i);
-								allReports.add(obj);
-							}
-						}
-					}
-					// Sorts all loaded rows, newest repTime first. A repTime that is not a number
-					// makes that comparison return 0, so such rows keep no set order.
-					Collections.sort(allReports, new Comparator() {
-						public int compare(Object paramAnonymousObject1,
-								Object paramAnonymousObject2) {
-							JSONObject report1 = (JSONObject) paramAnonymousObject1;
-							JSONObject report2 = (JSONObject) paramAnonymousObject2;
-							try {
-
-								Long repTime1 = Long.valueOf(JsonUtils
-										.getString(report1, "repTime"));
-								Long repTime2 = Long.valueOf(JsonUtils
-										.getString(report2, "repTime"));
-								return repTime2.compareTo(repTime1);
-							} catch (Exception e) {
-								return 0;
-							}
-						}
-					});
-				}
-				reportAdapter.setItems(allReports);
-			} else if (response.getResultCode() == -10) {
-				LogoutHelper.clearLoginData();
-			} else {
-				showToast(response.getMessage(getString(R.string.master_get_error)));
-			}
-
-			// The tab highlight and list refresh run after every non-null response, errors
-			// included.
-			selectTab3(selectedTab);
-			reportAdapter.notifyDataSetChanged();
-		}
-	};
+	CancelCallback dialogCancelListener = new CheckDialogCallback(this);
+	ResponseCallback responseListener = new CheckResponseListener(this);
 
 	/**
 	 * 加载报告单列表
@@ -405,8 +250,8 @@ public class CheckActivity extends BaseActivity {
 			JSONObject requestParams = new JSONObject();
 			requestParams.put("hosIds", AppPrefs.readString(
 					"hospitalIds", null));
-			// pageNo is sent as a string; onCreate sets it to 1 and the first-page handler moves
-			// it to 2.
+			// pageNo is sent as a string; onCreate sets it to 1 and each reply sets it to the
+			// server's next page.
 			requestParams.put("pageNo", "" + pageNo);
 			loadingDialog.show(this, "正在查询中...", dialogCancelListener);
 			httpRequester.send("repService", "QueryRepListPage",
@@ -419,8 +264,7 @@ public class CheckActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
-		// Request code 18 is used for every NavigateActivity launch here; result 7 from it logs
-		// the user out and closes this screen.
+		// Result 7 for request code 18 logs the user out and closes this screen.
 		if ((requestCode == 18) && (resultCode == 7)) {
 			LogoutHelper.clearLoginData();
 			finish();
@@ -453,67 +297,7 @@ public class CheckActivity extends BaseActivity {
 		reportAdapter = new CheckListAdapter(this);
 		reportAdapter.setItems(allReports);
 		reportListView.setAdapter(reportAdapter);
-		reportListView
-				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						JSONObject localJSONObject = (JSONObject) parent
-								.getItemAtPosition(position);
-						// "myService" entries, or the hospital id that matches showHosId, open the
-						// "checkreport2" page with hosId first; all others fall through to
-						// "checkreport".
-						if (("myService".equals(reportType))
-								|| (getString(R.string.showHosId)
-										.equals(specialHosId))) {
-							try {
-								Intent intent = new Intent();
-								String hosId = JsonUtils.getString(
-										localJSONObject, "hosId");
-								String checkInspectId = JsonUtils.getString(
-										localJSONObject, "lisId");
-								String url = getString(R.string.http_url_wq)
-										+ "?status=checkreport2"
-										+ "&isPageAccess=true"
-										+ "&hosId="
-										+ hosId
-										+ "&checkInspectId="
-										+ checkInspectId;
-								Log.i("me", "结构化 url =" + url);
-								intent.putExtra("url", url);
-								intent.setClass(CheckActivity.this, NavigateActivity.class);
-								startActivityForResult(intent, 18);
-								// Returns after a launch so the fallback page below is not also
-								// opened; it runs only if building the first intent throws.
-								return;
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						}
-						
-						try {
-							Intent intent = new Intent();
-							String hosId = JsonUtils.getString(localJSONObject,
-									"hosId");
-							String url = getString(R.string.http_url_wq)
-									+ "?status=checkreport"
-									+ "&isPageAccess=true"
-									+ "&checkInspectId="
-									+ JsonUtils.getString(localJSONObject,
-											"lisId")
-									+ "&hosId="
-									+ hosId;
-							Log.i("me", "结构化 url =" + url);
-							intent.putExtra("url", url);
-							intent.setClass(CheckActivity.this,
-									NavigateActivity.class);
-							startActivityForResult(intent, 18);
-							return;
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-					}
-				});
+		reportListView.setOnItemClickListener(new CheckItemClickListener(this));
 		reportListView.setOnScrollListener(scrollListener);
 		pageNo = 1;
 	}

@@ -20,9 +20,9 @@ final class CheckItemClickListener implements android.widget.AdapterView.OnItemC
 			appointmentticket.getDeptName();
 			// Type "1" opens a lab report and "2" an imaging report; other values do nothing.
 			if ("1".equals(s))
-				CheckActivity.openInspectReport(activity, s1, s2);
+				activity.queryLisReport(s1, s2);
 			else if ("2".equals(s))
-				CheckActivity.openPacsReport(activity, s1, s2);
+				activity.queryPacsReport(s1, s2);
 		}
 	}
 

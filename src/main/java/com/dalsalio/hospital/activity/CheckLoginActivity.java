@@ -15,7 +15,6 @@ import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
-import com.dalsalio.zsyybz.util.ResponseData;
 import com.dalsalio.zsyybz.util.SocketRequester;
 
 import org.json.JSONException;
@@ -31,18 +30,13 @@ public class CheckLoginActivity extends BaseActivity {
 	private Button postButton = null;
 	String patientId = null;
 	String patientMobile = null;
-	CancelCallback dialogCancelListener = new CancelCallback() {
-		@Override
-		public void onCancel() {
-			httpRequester.cancel();
-		}
-	};
+	CancelCallback dialogCancelListener = new CheckLoginDialogCallback(this);
 
 	/**
 	 * Sends the code request to the stored patient mobile, not a number typed here; tag 1 marks
 	 * this request.
 	 */
-	private void sendCaptcha(String phone) {
+	void sendCaptcha(String phone) {
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("phone", phone.toString());
@@ -57,7 +51,7 @@ public class CheckLoginActivity extends BaseActivity {
 	/**
 	 * Tag 2 marks the verification submit; only that tag's success is acted on in the callback.
 	 */
-	private void submitCheckCode(String checkCode) {
+	void submitCheckCode(String checkCode) {
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("checkCode", checkCode);
@@ -123,47 +117,6 @@ public class CheckLoginActivity extends BaseActivity {
 		phoneNumberText.setText(patientMobile);
 	}
 
-	ResponseCallback responseListener = new ResponseCallback() {
-		@Override
-		public void onResponseReceived(ResponseData response, int requestTag) {
-
-			loadingDialog.hide();
-			// The dialog is hidden before the checks so every reply, including a failure,
-			// dismisses it.
-			if (response == null) {
-				showToast(getString(R.string.network_error));
-				return;
-			}
-			JSONObject result = response.getJsonResult();
-			if (result == null) {
-				showToast(getString(R.string.network_unavaliable));
-				return;
-			}
-			if (response.getResultCode() == 0) {
-				// A successful code request (tag 1) does nothing more; the user just waits for the
-				// SMS.
-				if (requestTag == 2) {
-					// Login state, mobile, id card and patient id are stored before the result so
-					// the caller sees the user as logged in.
-					AppPrefs.writeBoolean("isLogin", true);// 是否登入
-					AppPrefs
-							.writeString("patientMobile", patientMobile);
-					Intent localIntent = new Intent();
-					localIntent.putExtra("patientId", patientId);
-
-					String idcard = JsonUtils.getString(result, "id_card");
-					AppPrefs.writeString("idcard", idcard);// 身份证
-					AppPrefs.writeString("patientId", patientId);
-					// Result code 6 with the patient id tells the caller verification succeeded; a
-					// failure leaves the screen open with a toast.
-					setResult(6, localIntent);
-					finish();
-				}
-			} else {
-				showToast(response.getMessage(getString(R.string.master_get_error)));
-			}
-
-		}
-	};
+	ResponseCallback responseListener = new CheckLoginResponseListener(this);
 
 }

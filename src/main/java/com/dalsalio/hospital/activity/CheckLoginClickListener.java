@@ -8,7 +8,7 @@ import android.view.View;
 final class CheckLoginClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
-		CheckLoginActivity.sendCaptcha(activity, activity.patientMobile);
+		activity.sendCaptcha(activity.patientMobile);
 	}
 
 	CheckLoginClickListener(CheckLoginActivity checkloginactivity) {

@@ -31,7 +31,7 @@ final class CheckLoginSubmitListener implements View.OnClickListener {
 		}
 		
 		// 执行验证
-		CheckLoginActivity.access$400(activity, captcha);
+		activity.submitCheckCode(captcha);
 	}
 
 }

@@ -132,9 +132,9 @@ final class CheckResponseListener implements
 					// The stored query kind picks whether lab ("1") or imaging ("2") reports are
 					// shown.
 					if ("jyQuery".equals(AppPrefs.readString("jsJyOrJc", null))) {
-						CheckActivity.queryByKind(activity, "1");
+						activity.filterReports("1");
 					} else if ("jcQuery".equals(AppPrefs.readString("jsJyOrJc", null))) {
-						CheckActivity.queryByKind(activity, "2");
+						activity.filterReports("2");
 					}
 				}
 			} else {
@@ -156,7 +156,7 @@ final class CheckResponseListener implements
 					activity.finish();
 				}
 			}
-		} else if (i == activity.queryReportType) {
+		} else if (i == activity.queryLisType) {
 			Log.i("me", (new StringBuilder("\u68c0\u9a8c=")).append(jsonobject)
 					.toString());
 			if (jsonobject != null) {

@@ -11,7 +11,9 @@ final class CheckScrollListener implements android.widget.AbsListView.OnScrollLi
 		int j = activity.reportAdapter.getCount() - 1;
 		// Scroll state 0 is idle.
 		if (i == 0 && activity.lastPage == j && activity.loading2) {
-			CheckActivity.resetPaging(activity);
+			// The next page is appended, and no second load starts until its reply arrives.
+			activity.noMoreData = true;
+			activity.loading2 = false;
 			activity.loadReportList();
 		}
 	}

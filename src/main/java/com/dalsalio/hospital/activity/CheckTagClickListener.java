@@ -7,8 +7,8 @@ final class CheckTagClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The tab layout's tag must hold an Integer index or the cast throws.
-		CheckActivity.selectTabChild(activity, (Integer) tabLayout.getTag());
-		CheckActivity.fetchTabData(activity, "2",
+		activity.selectTab3((Integer) tabLayout.getTag());
+		activity.filterReportsByType("2",
 				(Integer) tabLayout.getTag());
 	}
 

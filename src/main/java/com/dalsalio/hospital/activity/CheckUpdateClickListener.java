@@ -23,7 +23,7 @@ final class CheckUpdateClickListener implements View.OnClickListener {
 		JSONObject localJSONObject = new JSONObject();
 		// If building the JSON fails, the request is still sent with whatever fields were added.
 		try {
-			String str1 = AppVersion.getVersionCode(this.activity);
+			String str1 = String.valueOf(AppVersion.getVersionCode(this.activity));
 			localJSONObject.put("version", str1);
 			String str2 = this.activity.getString(R.string.param_name);
 			localJSONObject.put("apkName", str2);
@@ -32,9 +32,9 @@ final class CheckUpdateClickListener implements View.OnClickListener {
 		}
 		// The progress dialog is shown before the request so the loading callback can cancel it.
 		this.activity.progressRequest
-				.showProgress(this.activity, "正在检查更新中...", this.activity.loadingCallback);
+				.show(this.activity, "正在检查更新中...", this.activity.loadingCallback);
 		// Request id 1 must match the id the service callback checks for.
-		this.activity.serviceClient.request("updateService",
+		this.activity.serviceClient.send("updateService",
 				"CheckUpdate", localJSONObject.toString(), "MT",
 				this.activity.serviceCallback, 1);
 	}

@@ -11,7 +11,7 @@ final class CollectDeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyCollectActivity.access$200(this.activity, this.activity.selectedId);
+        this.activity.cancelCollect(this.activity.selectedId);
         this.activity.selectedId = null;
     }
 }

@@ -11,7 +11,7 @@ final class CollectReloadCallback implements CancelCallback {
 
     @Override
     public final void cancel() {
-        this.activity.httpService.cancel();
+        this.activity.serviceClient.cancel();
         this.activity.progressRequest.dismiss();
     }
 }

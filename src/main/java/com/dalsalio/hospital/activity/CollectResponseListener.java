@@ -36,7 +36,7 @@ final class CollectResponseListener implements ResponseCallback {
                         String nextPage = JsonUtils.getString(node, "nextPage");
                         if ("true".equals(value)) {
                             this.activity.hasMore = true;
-                            this.activity.pageIndex = StringUtils.parseDigits(nextPage);
+                            this.activity.currentPage = StringUtils.parseDigits(nextPage);
                         } else {
                             this.activity.hasMore = false;
                         }
@@ -84,7 +84,7 @@ final class CollectResponseListener implements ResponseCallback {
             if (type == 5) {
                 String message = JsonUtils.getString(resp, "message");
                 if ("0".equals(JsonUtils.getString(resp, "code"))) {
-                    this.activity.pageIndex = 1;
+                    this.activity.currentPage = 1;
                     this.activity.tabIndex = 0;
                     this.activity.hasMore = false;
                     if (this.activity.cancelTarget == 2) {

@@ -34,8 +34,8 @@ public class CommonActivity extends BaseActivity {
 	private HealthAdapter healthListAdapter;
 	HealthAdAdapter galleryAdapter2;
 	TextView healthTitleText;
-	ArrayList bulletinsFirst = new ArrayList();
-	ArrayList bulletinsOther = new ArrayList();
+	ArrayList<OrderInfo> bulletinsFirst = new ArrayList<OrderInfo>();
+	ArrayList<OrderInfo> bulletinsOther = new ArrayList<OrderInfo>();
 	private String typeId, typeName, tabObjStr;
 	boolean hasBulletinData = false;
 
@@ -122,156 +122,8 @@ public class CommonActivity extends BaseActivity {
 	
 	}
 
-	AdapterView.OnItemClickListener itemClickListener2 = new AdapterView.OnItemClickListener() {
-
-		public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-				View paramAnonymousView, int paramAnonymousInt,
-				long paramAnonymousLong) {
-			try {
-				Object tag = paramAnonymousView.getTag();
-				// Holder2 rows open by list position; Holder rows open by bulletinClass, with "0"
-				// text to "4" single large image.
-				if (!(tag instanceof HealthAdapter.Holder2)) {
-					if (tag instanceof HealthAdapter.Holder) {
-						HealthAdapter.Holder holder = (HealthAdapter.Holder) tag;
-						if (holder.data != null) {
-							
-							String str1 = JsonUtils.getString(holder.data, "bulletinClass");//文字类型0，双图1，三图2，单视频3，单大图4
-							String bulletinTitle = JsonUtils.getString(holder.data, "bulletinTitle");
-							String bulletinContent = JsonUtils.getString(holder.data, "bulletinContent");
-							String bulletinSkip = JsonUtils.getString(holder.data, "bulletinSkip");
-							Intent intent = new Intent();
-							intent.putExtra("bulletinTitle", bulletinTitle+"");
-							// With no skip URL the content opens in PhotographActivity. With a
-							// URL, only class "0" and "4" open NavigateActivity; other classes do
-							// nothing.
-							if (TextUtils.isEmpty(bulletinSkip)) {								
-							if ("0".equals(str1)) {
-								intent.putExtra("bulletinClass", bulletinClass.文);
-							}
-							if ("1".equals(str1)) {
-								intent.putExtra("bulletinClass", bulletinClass.双图);
-							}
-							if ("2".equals(str1)) {
-								intent.putExtra("bulletinClass", bulletinClass.三图);
-							}
-							if ("3".equals(str1)) {
-								intent.putExtra("bulletinClass", bulletinClass.单视频);
-							}
-							if ("4".equals(str1)) {
-								intent.putExtra("bulletinClass", bulletinClass.单大图);
-							}
-							intent.putExtra("bulletinContent", bulletinContent+"");
-														
-							intent.setClass(CommonActivity.this, PhotographActivity.class);
-							startActivity(intent);
-							} else {//可跳转URL的情况
-								if ("0".equals(str1)) {
-									intent.putExtra("url", bulletinSkip);
-									intent.putExtra("name", bulletinTitle);
-									intent.setClass(CommonActivity.this, NavigateActivity.class);
-									startActivity(intent);
-								}
-								
-								if ("4".equals(str1)) {
-									intent.putExtra("url", bulletinSkip);
-									intent.putExtra("name", bulletinTitle);
-									intent.setClass(CommonActivity.this, NavigateActivity.class);
-									startActivity(intent);
-								}
-							}
-						}
-					}  
-				} else {
-					HealthAdapter.Holder2 holder = (HealthAdapter.Holder2) tag;
-					if (holder.data != null) {
-						
-						String bulletinTitle = JsonUtils.getString(holder.data, "bulletinTitle");
-						String bulletinContent = JsonUtils.getString(holder.data, "bulletinContent");
-						String bulletinSkip = JsonUtils.getString(holder.data, "bulletinSkip");
-						
-						int size = bulletinsFirst.size();
-						Log.i("me", "一级页面的轮播图数量="+size);
-						Intent intent = new Intent();
-						intent.putExtra("bulletinTitle", bulletinTitle+"");
-						if (TextUtils.isEmpty(bulletinSkip)) {
-							// Positions below the carousel count open as a single large image, the
-							// rest as text.
-							if (paramAnonymousInt < size) {
-								intent.putExtra("bulletinClass", bulletinClass.单大图);
-							} else {
-								intent.putExtra("bulletinClass", bulletinClass.文);
-							}
-							 
-						intent.putExtra("bulletinContent", bulletinContent+"");
-						intent.setClass(CommonActivity.this, PhotographActivity.class);
-						startActivity(intent);
-						} else {
-							intent.putExtra("url", bulletinSkip);
-							intent.putExtra("name", bulletinTitle);
-							intent.setClass(CommonActivity.this, NavigateActivity.class);
-							startActivity(intent);
-						}
-						
-					}
-
-				}
-				
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			
-		}
-	};
-		protected AdapterView.OnItemClickListener itemClickListenerProtected = new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				try {
-					JSONObject obj = (JSONObject) parent.getItemAtPosition(position);
-					String bulletinSkip = JsonUtils.getString(obj, "bulletinSkip");//可跳转的URL
-					String bulletinTitle = JsonUtils.getString(obj, "bulletinTitle");
-					String bulletinContent = JsonUtils.getString(obj, "bulletinContent");
-					String classType = JsonUtils.getString(obj, "bulletinClass");//文字类型0，双图1，三图2，单视频3，单大图4
-					Intent intent = new Intent();
-					
-					intent.putExtra("bulletinTitle", bulletinTitle+"");
-					if (TextUtils.isEmpty(bulletinSkip)) {
-						if ("0".equals(classType)) {
-							intent.putExtra("bulletinClass", bulletinClass.文);
-						}
-						if ("1".equals(classType)) {
-							intent.putExtra("bulletinClass", bulletinClass.双图);
-						}
-						if ("2".equals(classType)) {
-							intent.putExtra("bulletinClass", bulletinClass.三图);
-						}
-						if ("3".equals(classType)) {
-							intent.putExtra("bulletinClass", bulletinClass.单视频);
-						}
-						if ("4".equals(classType)) {
-							intent.putExtra("bulletinClass", bulletinClass.单大图);
-						}
-						 
-					intent.putExtra("bulletinContent", bulletinContent+""); 
-					intent.setClass(CommonActivity.this, PhotographActivity.class);
-					startActivity(intent);
-					} else {
-						if ("4".equals(classType)) {
-							intent.putExtra("url", bulletinSkip);
-							intent.putExtra("name", bulletinTitle);
-							intent.setClass(CommonActivity.this, NavigateActivity.class);
-							startActivity(intent);
-						}
-					}
-					
-					
-				} catch (Exception e) {
-					
-					e.printStackTrace();
-				}
-				
-			}
-		};
+	AdapterView.OnItemClickListener itemClickListener2 = new CommonItemClickListener(this);
+	protected AdapterView.OnItemClickListener itemClickListenerProtected = new CommonCarouselClickListener(this);
 
 	private void loadBulletins(JSONObject localJSONObject2) {
 		JSONArray bulletins2 = JsonUtils.getChildArray(
@@ -329,17 +181,9 @@ public class CommonActivity extends BaseActivity {
 		healthTitleText = (TextView) headview.findViewById(R.id.health_title);
 		galleryAdapter2.resetImageToDefault();
 	
-	   // Each call starts another carousel thread, which sleeps 3 s per step and stops only when
-	   // interrupted.
-	   new CommonRefreshThread().start();
-	   galleryFlow.setOnTouchListener(new View.OnTouchListener() {
-		   
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				Log.i("me", "手指触摸屏幕");
-				return false;
-			}
-		});
+	   // Each call starts another setup thread; its callback fills the carousel and starts auto-scrolling.
+	   new CommonRefreshThread(this).start();
+	   galleryFlow.setOnTouchListener(new CommonTouchListener(this));
 	
 	   
 	   localListView.addHeaderView(headview);	
@@ -353,53 +197,7 @@ public class CommonActivity extends BaseActivity {
 	   
 	}
 	
-	protected AdapterView.OnItemSelectedListener itemSelectedListener2 = new AdapterView.OnItemSelectedListener() {
-		public void onNothingSelected(AdapterView<?> paramAnonymousAdapterView) {
-		}
-
-		@Override
-		public void onItemSelected(AdapterView<?> paramAnonymousAdapterView,
-				View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-			// Despite its name, paused is true while the screen is resumed; the title updates only
-			// then and only with carousel items.
-			if (paused && !bulletinsFirst.isEmpty()) {
-			// Wraps the gallery position into the carousel list: size 3, position 7 gives 1, and a
-			// negative remainder is moved up by size.
-			paramAnonymousInt %= bulletinsFirst.size();
-			if (paramAnonymousInt < 0) {
-				paramAnonymousInt += bulletinsFirst.size();
-				}
-			healthTitleText.setText(((OrderInfo) bulletinsFirst
-					.get(paramAnonymousInt)).getOrderNo());
-		}
-		}
-	};
-
-	// 轮播图每3秒自动切换到下一张
-	private class CommonRefreshThread extends Thread {
-		public void run() {
-			while (true) {
-				try {
-					// Advances the gallery only while resumed, going from the last item back to 0.
-					if (paused) {
-						runOnUiThread(new Runnable() {
-							public void run() {
-								int position = galleryFlow.getSelectedItemPosition();
-								if (position == galleryAdapter2.getCount() - 1) {
-									galleryFlow.setSelection(0);
-								} else {
-									galleryFlow.setSelection(position + 1);
-								}
-							}
-						});
-					}
-					Thread.sleep(3000L);
-				} catch (InterruptedException ie) {
-					return;
-				}
-			}
-		}
-	}
+	protected AdapterView.OnItemSelectedListener itemSelectedListener2 = new CommonPageSelectedListener(this);
 
 	@Override
 	protected void onPause() {

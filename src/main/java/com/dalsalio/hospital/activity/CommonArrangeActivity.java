@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class CommonArrangeActivity extends BaseActivity {
 	private String arrangeFileName;
 	ExpandableListView expandableListView;
-	ArrayList deptNames = new ArrayList();
-	ArrayList docLists = new ArrayList();
+	ArrayList<String> deptNames = new ArrayList<String>();
+	ArrayList<ArrayList> docLists = new ArrayList<ArrayList>();
 	private int selectedIndex = 0;
 
 	String docPicUrlFormat = "http://www.doctor-photos.example/static/docpic/%s/%s_%s.jpg";

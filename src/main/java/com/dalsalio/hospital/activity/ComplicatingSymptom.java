@@ -31,7 +31,7 @@ public class ComplicatingSymptom extends BaseActivity {
 	 * both must always be added and removed together.
 	 */
 	List sectionTitles;
-	List sectionItems;
+	List<List<DeptInfo>> sectionItems;
 
 	ProgressHelper loadingDialog = new ProgressHelper();
 	protected SocketRequester httpService = new SocketRequester();
@@ -80,7 +80,7 @@ public class ComplicatingSymptom extends BaseActivity {
 
 		checkedItems = new SparseBooleanArray();
 		sectionTitles = new ArrayList();
-		sectionItems = new ArrayList();
+		sectionItems = new ArrayList<List<DeptInfo>>();
 		sectionTitles.add("推荐就诊科室");
 		sectionTitles.add("您是否还有以下症状或条件");
 
@@ -137,7 +137,7 @@ public class ComplicatingSymptom extends BaseActivity {
 			sectionItems.remove(0);
 		}
 		PinnedHeaderListView listView = (PinnedHeaderListView) findViewById(R.id.pinnedListView);
-		listView.setAdapter(new SymptomAdapter(this));
+		listView.setAdapter(new SymptomAdapter(this, (byte) 0));
 		listView.setOnSectionItemClickListener(new SymptomChildClickListener(this));
 
 		nextButton.setOnClickListener(new SymptomSubmitListener(this));

@@ -16,7 +16,7 @@ final class ConfirmCallback implements CancelCallback {
 	@Override
 	public final void cancel() {
 		// Cancel the remote invocation, and close the loading dialog.
-		activity.httpService.cancelRequest();
-		activity.loadingDialog.close();
+		activity.httpService.cancel();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -20,7 +20,7 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // An empty or null bulletin skips opening it, but the dialog is still dismissed.
         if (!TextUtils.isEmpty(this.activity.bulletin)) {
-            SelectDepartmentActivity2.openBulletin(this.activity, this.activity.bulletin);
+            SelectDepartmentActivity2.showInfoDialog(this.activity, this.activity.bulletin);
         }
         this.dialog.dismiss();
     }

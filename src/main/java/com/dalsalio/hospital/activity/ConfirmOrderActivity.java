@@ -76,7 +76,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 		doctorLayout.setOnClickListener(new DoctorSelectClickListener(this));
 
-		changeCaptchaView.setOnClickListener(new CloseClickListener(this));
+		changeCaptchaView.setOnClickListener(new SubmitNetworkListener(this));
 		cancelButton.setOnClickListener(new BackClickListener(this));
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		silkPersonLayout.setOnClickListener(new SwitchAccountClickListener(
@@ -170,7 +170,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		}
 	};
 
-	DialogInterface.OnClickListener dialogClickListener = new ConfirmOrderDialogListener(this);
+	DialogInterface.OnClickListener dialogClickListener = new RetryDialogListener(this);
 
 	private CancelCallback loadingListener = new ConfirmCallback(this);
 	ScrollView scrollView = null;

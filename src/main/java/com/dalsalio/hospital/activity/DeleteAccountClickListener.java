@@ -23,12 +23,12 @@ final class DeleteAccountClickListener implements
 		// account must be cleared before it is removed from the list.
 		int delIndex = bundle.getInt("delIndex");
 		// 清除选中的帐号密码
-		loginActivity.clearAccount((String) loginActivity.accountList.get(delIndex));
+		LoginActivity.removeAccountHistory(loginActivity, (String) loginActivity.accountList.get(delIndex));
 		loginActivity.accountList.remove(delIndex);
 		loginActivity.accountAdapter.notifyDataSetChanged();
 		loginActivity.hideAccountPopup();
 		// After deletion the username field is emptied and the account views are refreshed.
 		loginActivity.usernameEdit.setText("");
-		loginActivity.refreshAccountViews();
+		loginActivity.requestUsernameFocus();
 	}
 }

@@ -17,7 +17,7 @@ final class DepartmentCallback implements CancelCallback {
 	@Override
 	public final void cancel() {
 		// Cancel the remote invocation, and close the loading dialog.
-		activity.httpService.cancelRequest();
-		activity.loadingDialog.close();
+		activity.httpService.cancel();
+		activity.loadingDialog.dismiss();
 	}
 }

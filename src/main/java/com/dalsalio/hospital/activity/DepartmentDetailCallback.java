@@ -22,7 +22,7 @@ final class DepartmentDetailCallback implements ResponseCallback {
 	@Override
 	public final void onResponse(String response, int type) {
 		// The dialog closes before parsing, so it closes on any response type or bad payload.
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismiss();
 		if (1 == type) {
 			JSONObject obj = JsonUtils.parseObject(response);
 			if (obj != null) {
@@ -30,8 +30,8 @@ final class DepartmentDetailCallback implements ResponseCallback {
 				if (data != null) {
 					Log.i("me", "得到科室详细信息3=" + obj);
 					// Caching happens before display, so later visits can read the saved details.
-					AppDataStore.writeTmpFile06(data, DepartmentInfoActivity.getCacheKey());
-					activity.showDepartmentInfo(data);
+					AppDataStore.writeTmpFile06(data, DepartmentInfoActivity.buildDataFileName());
+					activity.showDepartment(data);
 				}
 			}
 		}

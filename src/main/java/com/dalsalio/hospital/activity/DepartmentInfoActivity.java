@@ -66,7 +66,7 @@ public class DepartmentInfoActivity extends BaseActivity {
 		leftButton = findViewById(R.id.left_btn);
 		rightButton = findViewById(R.id.right_btn);
 
-		leftButton.setOnClickListener(new DepartmentLeftButtonListener(this));
+		leftButton.setOnClickListener(new DoctorSelectClickListener(this));
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class DepartmentInfoActivity extends BaseActivity {
 		}
 	}
 
-	private void showDepartment(JSONObject data) {
+	void showDepartment(JSONObject data) {
 		JSONObject detail = JsonUtils.getChildObject(data, "depart");
 		if (detail != null) {
 			String deptId = JsonUtils.getString(detail, "deptId");

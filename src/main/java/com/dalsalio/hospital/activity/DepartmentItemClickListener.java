@@ -24,8 +24,8 @@ final class DepartmentItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
         // Stays null until a tab or the first load has filled it, so taps before then only log.
-        if (this.activity.departArray != null) {
-            JSONObject localJSONObject1 = JsonUtils.getObjectAt(this.activity.departArray, paramInt);
+        if (this.activity.departments != null) {
+            JSONObject localJSONObject1 = JsonUtils.getObjectAt(this.activity.departments, paramInt);
             // A position with no JSON object is ignored instead of starting the next screen.
             if (localJSONObject1 != null) {
                 MobclickAgent.onEvent(this.activity, "SelectDepartmentToSelectDoctor");

@@ -44,14 +44,14 @@ final class DepartmentResponseListener implements ResponseCallback {
                         // refresh the left list.
                         if (this.activity.firstLoad) {
                             JSONArray localJSONArray = JsonUtils.getChildArray(localObject, "departList");
-                            this.activity.leftAdapter.setFileName(this.activity.departFileName);
+                            this.activity.leftAdapter.setKey(this.activity.departFileName);
                             this.activity.leftAdapter.setSelectedPosition(Integer.valueOf(0));
                             this.activity.leftAdapter.notifyDataSetChanged();
                             JSONObject localJSONObject = JsonUtils.getObjectAt(localJSONArray, 0);
-                            this.activity.departArray = JsonUtils.getChildArray(localJSONObject, "depart");
-                            this.activity.rightAdapter.setData(this.activity.departArray);
+                            this.activity.departments = JsonUtils.getChildArray(localJSONObject, "depart");
+                            this.activity.rightAdapter.setDepartments(this.activity.departments);
                             this.activity.rightAdapter.notifyDataSetChanged();
-                            SelectDepartmentActivity2.onDepartmentsLoaded(this.activity);
+                            this.activity.firstLoad = false;
                         } else {
                             this.activity.leftAdapter.notifyDataSetChanged();
                         }
@@ -71,7 +71,7 @@ final class DepartmentResponseListener implements ResponseCallback {
                 if (data != null) {
                     Log.i("me", "得到什么配置数据？？" + localJSONObject);
                     AppDataStore.saveStartup(data);
-                    SelectDepartmentActivity2.applyStartupConfig(this.activity, data);
+                    this.activity.saveHealthTypes(data);
                 }
             }
         }

@@ -28,13 +28,13 @@ final class DepartmentTabClickListener implements AdapterView.OnItemClickListene
         if ((localJSONArray == null) || (localJSONArray.length() <= 0)) {
             return;
         }
-        this.activity.leftAdapter.setFileName(this.activity.departFileName);
+        this.activity.leftAdapter.setKey(this.activity.departFileName);
         this.activity.leftAdapter.setSelectedPosition(Integer.valueOf(paramInt));
         this.activity.leftAdapter.notifyDataSetChanged();
         // The tap position indexes the cached list, so adapter order must match the file order.
         JSONObject localJSONObject = JsonUtils.getObjectAt(localJSONArray, paramInt);
-        this.activity.departArray = JsonUtils.getChildArray(localJSONObject, "depart");
-        this.activity.rightAdapter.setData(this.activity.departArray);
+        this.activity.departments = JsonUtils.getChildArray(localJSONObject, "depart");
+        this.activity.rightAdapter.setDepartments(this.activity.departments);
         this.activity.rightAdapter.notifyDataSetChanged();
     }
 }

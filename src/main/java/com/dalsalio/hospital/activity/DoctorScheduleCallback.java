@@ -85,7 +85,7 @@ final class DoctorScheduleCallback implements ResponseCallback {
 											// still takes part in the minimum kept below.
 											imagSignINT = Integer.parseInt(imgSign);
 											if(imagSignINT == 0) {
-												index = SelectDoctorActivity.access$600(date);
+												index = SelectDoctorActivity.weekdayIndex(date);
 												// Indices 0 to 6 are single digits, so the contains
 												// check on the string is exact. For example, with
 												// "03" stored, index 3 is not appended again and
@@ -144,7 +144,7 @@ final class DoctorScheduleCallback implements ResponseCallback {
 										if(!TextUtils.isEmpty(imgSign)) {
 											imagSignINT = Integer.parseInt(imgSign);
 											if(imagSignINT == 0) {
-												index = SelectDoctorActivity.access$600(date);
+												index = SelectDoctorActivity.weekdayIndex(date);
 												if(index >= 0 && index < 7) {
 													StringBuilder scheduleStr = DoctorStatus.getDates(this.activity.normalKey);
 													if(scheduleStr == null) {
@@ -215,11 +215,11 @@ final class DoctorScheduleCallback implements ResponseCallback {
 						this.activity.updateTabCounts(normalObject, specialObject);
 						// Three files per scopeKey are written: "<scopeKey>.dat",
 						// "normal<scopeKey>.dat" and "special<scopeKey>.dat".
-						AppDataStore.saveSchemes(dataObject, this.activity.scopeKey + ".dat");
-						AppDataStore.saveSchemes(normalObject, "normal" + this.activity.scopeKey + ".dat");
-						AppDataStore.saveSchemes(specialObject, "special" + this.activity.scopeKey + ".dat");
+						AppDataStore.writeTmpFile08(dataObject, this.activity.scopeKey + ".dat");
+						AppDataStore.writeTmpFile08(normalObject, "normal" + this.activity.scopeKey + ".dat");
+						AppDataStore.writeTmpFile08(specialObject, "special" + this.activity.scopeKey + ".dat");
 						this.activity.normalAdapter.notifyDataSetChanged();
-						this.activity.specialAdapter.notifyDataSetChanged();
+						this.activity.schemeAdapter.notifyDataSetChanged();
 						this.activity.doctorAdapter.notifyDataSetChanged();
 						long curTime;
 
@@ -235,7 +235,7 @@ final class DoctorScheduleCallback implements ResponseCallback {
 						}
 						// Each list's query flag decides whether its pull-down refresh or its
 						// load-more is ended. Both are stamped with the same time.
-						if(this.activity.allQueried) {
+						if(this.activity.doctorsQueried) {
 							this.activity.allList.stopRefresh(DateUtils.formatMillis(curTime, "yyyy-MM-dd HH:mm:ss"));
 						} else {
 							this.activity.allList.stopLoadMore(DateUtils.formatMillis(curTime, "yyyy-MM-dd HH:mm:ss"));
@@ -254,19 +254,19 @@ final class DoctorScheduleCallback implements ResponseCallback {
 						}
 					}
 				} else {
-					// A non-zero code calls access$400 first. The alert appears only when the
+					// A non-zero code calls finishListRefresh first. The alert appears only when the
 					// server sent a non-empty message.
-					SelectDoctorActivity.access$400(this.activity);
+					SelectDoctorActivity.finishListRefresh(this.activity);
 					String message = JsonUtils.getString(responseRevo, "message");
 					if(!TextUtils.isEmpty(message)) {
 						DialogUtils.showAlert(this.activity, this.activity.getResources().getString(R.string.hint), message);
 					}
 				}
 			} else {
-				SelectDoctorActivity.access$400(this.activity);
+				SelectDoctorActivity.finishListRefresh(this.activity);
 			}
 			// Runs for every response that matches the page, whether it parsed or not.
-			this.activity.loadingHelper.hide();
+			this.activity.loadingHelper.dismiss();
 		}
 	}
 }

@@ -32,6 +32,7 @@ import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 	private String docPhotoUrlFormat = "http://www.docphoto.example/static/docpic/%s/%s_%s.jpg";
 	ViewPager viewPager = null;
 
-	ArrayList pageViews = null;
+	ArrayList<View> pageViews = null;
 	private TextView doctorNameView = null;
 	private TextView hospitalView = null;
 	private ImageView doctorPhotoView = null;
@@ -69,8 +70,8 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 	String resTimeSign;
 	private String docName = null;
 	SchemeTimeAdapter pagerAdapter = null;
-	ArrayList schemeItems = new ArrayList();
-	ArrayList pageItems = new ArrayList();
+	ArrayList<BookingInfo> schemeItems = new ArrayList<BookingInfo>();
+	ArrayList<HashMap<String, BookingInfo>> pageItems = new ArrayList<HashMap<String, BookingInfo>>();
 	int currentPage = 0;
 	int pageLimit = 7;
 	int pageSize = 3;
@@ -161,10 +162,10 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 		// The refresh button's action follows the page: intro pages re-query the doctor, scheme
 		// pages re-query the scheme.
 		if (page == 0) {
-			memo.moreButton.setOnClickListener(new IntroRefreshClickListener(
+			memo.moreButton.setOnClickListener(new ReloadClickListener(
 					memo));
 		} else {
-			memo.moreButton.setOnClickListener(new SchemeRefreshClickListener(
+			memo.moreButton.setOnClickListener(new PageActionClickListener(
 					memo));
 		}
 	}
@@ -358,6 +359,13 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Tells the pager that pageViews has been rebuilt.
+	 */
+	final void reloadPages() {
+		this.viewPager.getAdapter().notifyDataSetChanged();
+	}
+
 	static void resetCurrentPage(DoctorSchemeAndMemo memo) {
 		memo.currentPage = 0;
 	}
@@ -443,7 +451,7 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 		this.rateView = ((TextView) findViewById(R.id.tv_rate));
 		this.pagerAdapter = new SchemeTimeAdapter(this);
 
-		this.pageViews = new ArrayList();
+		this.pageViews = new ArrayList<View>();
 
 		this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		this.viewPager.setAdapter(new SchemePagerAdapter(this));

@@ -16,7 +16,7 @@ final class DoctorSchemeCallback implements CancelCallback {
 	@Override
 	public final void cancel() {
 		// Cancel the network invocation and close the loading dialog.
-		memo.serviceClient.cancelRequest();
-		memo.loadingDialog.close();
+		memo.serviceClient.cancel();
+		memo.progressHelper.dismiss();
 	}
 }

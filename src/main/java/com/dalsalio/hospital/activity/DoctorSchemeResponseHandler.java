@@ -49,8 +49,8 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 			// The doctor info is cached under schemeFileName() before anything else, so that the
 			// schedule branch can later read the short description back from that same file.
 			AppDataStore.writeTmpFile10(jsonObj, this.memo.schemeFileName());
-			this.memo.fillDoctorInfo(jsonObj);
-			this.memo.onDoctorInfoLoaded();
+			DoctorSchemeAndMemo.applyDoctorInfo(this.memo, jsonObj);
+			DoctorSchemeAndMemo.refreshScheme(this.memo);
 		} else if (appActionCode == 2) {
 			// The schedule pages are pre-filled with null slots keyed "page_slot". For example,
 			// with pageLimit 7, page 0 gets keys "0_0" to "0_7", which is pageLimit + 1 entries.
@@ -141,7 +141,7 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 							booking.setDoctorName(img);
 							booking.setDeptName(resTime); // 上午或下午
 							booking.setResTime(schemeId); // 排班号
-							booking.setHospitalInfo(hospitalInfo);
+							booking.setHospitalName(hospitalInfo);
 							booking.setHospitalId(regFee);
 							booking.setStatus(i);
 							booking.setPatientName(amOrderNo);
@@ -285,7 +285,7 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 				JSONObject jsonObject = AppDataStore
 						.readTmpFile09(this.memo.schemeFileName());
 				if (jsonObject != null) {
-					DoctorSchemeAndMemo.showShortDesc(jsonObject, tvShortDesc);
+					DoctorSchemeAndMemo.showDoctorIntro(jsonObject, tvShortDesc);
 				}
 				tvSpecialDesc.setText("暂无介绍");
 
@@ -294,7 +294,7 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 					tvShortDesc.setText("暂无简介");
 				}
 				this.memo.reloadPages();
-				this.memo.viewPager.a(0);
+				this.memo.viewPager.setCurrentItem(0);
 			} else {
 				BookingInfo bookingInfo = new BookingInfo();
 				String beginYmd = "";
@@ -356,8 +356,8 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 				}
 			}
 			TimeSlotAdapter myAdapter = new TimeSlotAdapter(this.memo);
-			myAdapter.setPageItems(this.memo.pageItems);
-			myAdapter.setSchemeItems(this.memo.schemeItems);
+			myAdapter.setItems((java.util.List) this.memo.pageItems);
+			myAdapter.setItems(this.memo.schemeItems);
 			myAdapter.setViewPager(this.memo.viewPager);
 
 			// listView was assigned in whichever branch built page 0, so this call depends on one
@@ -376,7 +376,7 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 						AppDataStore.writeTmpFile16(dataJson, "schemeId"
 								+ this.memo.schemeId + this.memo.resDate
 								+ this.memo.resTimeSign);
-						this.memo.pagerAdapter.loadData("schemeId"
+						this.memo.pagerAdapter.setSchemeId("schemeId"
 								+ this.memo.schemeId + this.memo.resDate
 								+ this.memo.resTimeSign);
 						View orderLayout = this.memo.pageViews
@@ -445,9 +445,9 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 										.getHospitalId()
 								+ "</font>元"));
 						gvGridView
-								.setOnItemClickListener(this.memo.itemClickListener3);
+								.setOnItemClickListener(this.memo.itemClickListener);
 						this.memo.pagerAdapter
-								.setRegFee(this.memo.schemeItems
+								.setFilter(this.memo.schemeItems
 										.get(this.memo.currentPage - 1)
 										.getHospitalId());
 						Log.i("me", "schemeTimeAdapter:count="+this.memo.pagerAdapter.getCount());
@@ -472,6 +472,6 @@ final class DoctorSchemeResponseHandler implements ResponseCallback {
 						.getString(R.string.hint), res);
 			}
 		}
-		this.memo.loadingDialog.dismiss();
+		this.memo.progressHelper.dismiss();
 	}
 }

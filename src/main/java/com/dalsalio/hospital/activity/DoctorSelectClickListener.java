@@ -1,5 +1,6 @@
 package com.dalsalio.hospital.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,9 +9,9 @@ import android.view.View;
  */
 final class DoctorSelectClickListener implements View.OnClickListener {
 	
-	final DepartmentInfoActivity activity;
+	final Activity activity;
 	
-	DoctorSelectClickListener(DepartmentInfoActivity activity) {
+	DoctorSelectClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -26,7 +26,7 @@ final class ErrorWebViewClient extends WebViewClient {
 			this.activity.reloadButton.setVisibility(View.VISIBLE);
 			this.activity.webView.setVisibility(View.GONE);
 		} else {
-			this.activity.showContent();
+			YiYaoBaoJianActivity.updateProgress(this.activity, 100);
 		}
 	}
 

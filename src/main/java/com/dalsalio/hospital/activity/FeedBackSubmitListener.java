@@ -19,14 +19,14 @@ final class FeedBackSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the keyboard before either branch, so the empty-content dialog is not covered by
         // it.
-        this.activity.hideKeyboard();
+        FeedBackActivity.hideSoftKeyboard(this.activity);
         String content = this.activity.contentEdit.getText().toString();
 
         if (content != null && !"".equals(content.trim())) {
             
             // Whitespace-only input counts as empty; the trimmed check only gates the send, and
             // the untrimmed text is what gets passed on.
-            this.activity.sendFeedBack(content);
+            FeedBackActivity.submitFeedback(this.activity, content);
         } else {
             DialogUtils.showDialog(activity, "提示", "反馈内容不能为空");
         } 

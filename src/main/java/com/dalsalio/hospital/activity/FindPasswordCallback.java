@@ -17,7 +17,7 @@ final class FindPasswordCallback implements CancelCallback {
     public final void cancel() {
 		// Cancels the pending request first so no late response reaches the listener, then closes
 		// the loading dialog.
-		activity.serviceClient.cancelRequest();
+		activity.serviceClient.cancel();
 		activity.loadingDialog.dismiss();
     }
 }

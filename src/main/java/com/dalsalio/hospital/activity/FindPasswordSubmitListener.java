@@ -59,7 +59,7 @@ final class FindPasswordSubmitListener implements View.OnClickListener {
                 // The loading dialog opens before the request so the cancel callback can close it.
                 // If put throws, neither happens.
                 activity.loadingDialog.show(activity, "正在取回密码中...", activity.loadingCallback);
-                activity.serviceClient.request("patientService", "TakePassword",
+                activity.serviceClient.send("patientService", "TakePassword",
                         params.toString(), "MT2", activity.serviceCallback, activity.requestType);
             } catch (JSONException e) {
                 Log.i("me", "FindPasswordActivity忘记密码出错" + e.getMessage());

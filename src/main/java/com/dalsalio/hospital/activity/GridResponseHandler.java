@@ -43,7 +43,7 @@ final class GridResponseHandler
                     // The config is stored before the grid applies it, so a later launch can reuse
                     // it.
                     AppDataStore.saveStartup(jsonobj);
-                    HomepageActivityGrid.access$400(outer, jsonobj);
+                    outer.handleSysConfig(jsonobj);
                 }
             }
         }
@@ -89,7 +89,7 @@ final class GridResponseHandler
                     if(jsonobj != null)
                     {
                         AppDataStore.saveLoginInfo(jsonobj);
-                        HomepageActivityGrid.access$700(outer, jsonobj);
+                        HomepageActivityGrid.handleLoginCheck(outer, jsonobj);
                     }
                 }
             }

@@ -22,11 +22,11 @@ final class GridTouchListener
         // 0 = ACTION_DOWN, 1 = ACTION_UP
         if(motionevent.getAction() == 0)
         {
-            HomepageActivityGrid.access$100(view);
+            HomepageActivityGrid.startPressAnimation(view);
             return false;
         }
         if(motionevent.getAction() == 1)
-            HomepageActivityGrid.access$600(view);
+            HomepageActivityGrid.startReleaseAnimation(view);
         return false;
     }
 

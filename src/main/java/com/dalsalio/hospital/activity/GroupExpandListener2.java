@@ -16,9 +16,9 @@ final class GroupExpandListener2 implements ExpandableListView.OnGroupExpandList
 	public final void onGroupExpand(int i) {
 		this.activity.groupExpanded[i] = true;
 		// keep only one group open at a time
-		for (int j = 0; j < this.activity.reportAdapter.getGroupCount(); j++)
+		for (int j = 0; j < this.activity.adapter.getGroupCount(); j++)
 			if (i != j)
-				this.activity.reportListView.collapseGroup(j);
+				this.activity.expandableList.collapseGroup(j);
 
 	}
 }

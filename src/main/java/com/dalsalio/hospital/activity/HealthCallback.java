@@ -16,7 +16,7 @@ final class HealthCallback implements CancelCallback {
     @Override
     public final void cancel() {
         // Cancels the request before dismissing, so no response arrives after the dialog is gone.
-        activity.serviceRequester.cancelRequest();
+        activity.serviceRequester.cancel();
         activity.progressHelper.dismiss();
     }
 }

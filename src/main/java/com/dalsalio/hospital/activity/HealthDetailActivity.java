@@ -215,12 +215,12 @@ public class HealthDetailActivity extends BaseActivity
     static void showShareDialog(HealthDetailActivity activity, ArrayList appList, String shareText)
     {
         Dialog dialog = new Dialog(activity, R.style.my_dialog);
-        View dialogView = activity.inflater.inflate(R.layout.custom_dialog_share, null);
+        View dialogView = activity.layoutInflater.inflate(R.layout.custom_dialog_share, null);
         dialog.setContentView(dialogView);
         View finishView = dialogView.findViewById(R.id.finish_dialog);
         activity.shareListView = (ListView)dialogView.findViewById(R.id.list);
         activity.shareAdapter = new ShareAppAdapter(activity);
-        activity.shareAdapter.setData(appList);
+        activity.shareAdapter.setItems(appList);
         activity.shareListView.setAdapter(activity.shareAdapter);
         
         //  对话框占屏幕宽的80%、高的60%
@@ -235,8 +235,8 @@ public class HealthDetailActivity extends BaseActivity
         dialog.show();
         
         // Listeners are attached after show(); both receive the dialog so they can dismiss it.
-        activity.shareListView.setOnItemClickListener(new ShareItemClickListener(activity, shareText, dialog));
-        finishView.setOnClickListener(new ShareDialogCloseListener(activity, dialog));
+        activity.shareListView.setOnItemClickListener(new ShareAppItemClickListener(activity, shareText, dialog));
+        finishView.setOnClickListener(new DialogDismissListener(activity, dialog));
     }
 
     /**

@@ -16,7 +16,7 @@ final class HealthDetailCallback implements CancelCallback {
     @Override
     public final void cancel() {
         // Cancels the request, then closes the progress dialog.
-        activity.serviceRequester.cancelRequest();
+        activity.serviceRequester.cancel();
         activity.progressHelper.dismiss();
     }
 }

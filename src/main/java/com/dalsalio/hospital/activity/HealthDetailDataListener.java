@@ -50,7 +50,7 @@ final class HealthDetailDataListener implements ResponseCallback {
                         // fails. A null child is passed on as null.
                         AppDataStore.writeTmpFile08(childObject, activity.cacheFileName);
                         
-                        activity.parseJson(childObject);
+                        HealthDetailActivity.displayDetail(activity, childObject);
                     }
                 } else {
                     String message = JsonUtils.getString(jsonObj, "message");

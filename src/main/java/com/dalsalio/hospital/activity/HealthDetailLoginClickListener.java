@@ -30,7 +30,7 @@ final class HealthDetailLoginClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
-            activity.sendRequest();
+            HealthDetailActivity.saveCollect(activity);
         }
     }
 }

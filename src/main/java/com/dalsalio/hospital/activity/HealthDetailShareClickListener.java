@@ -78,7 +78,7 @@ final class HealthDetailShareClickListener implements View.OnClickListener {
                 sb.append(Html.fromHtml(body));
 
                 // 分享
-                activity.showShareAppDialog(shareApps, sb.toString());
+                HealthDetailActivity.showShareDialog(activity, shareApps, sb.toString());
             } else {
                 activity.showToast("暂无分享应用");
             }

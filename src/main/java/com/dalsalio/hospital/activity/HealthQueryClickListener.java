@@ -43,7 +43,7 @@ final class HealthQueryClickListener
 
             // The dialog is shown before the request so the handler can dismiss it.
             outer.loadingDialog.show(outer, "\u6B63\u5728\u83B7\u53D6\u6570\u636E...", outer.dialogListener);
-            outer.httpService.request("bulletinService", "QueryHosClassBulletinList", jsonstart.toString(), "MT2", outer.responseListener, HomepageActivityList.defaultMode);
+            outer.httpService.send("bulletinService", "QueryHosClassBulletinList", jsonstart.toString(), "MT2", outer.responseListener, HomepageActivityList.defaultMode);
         }
         catch(JSONException jsonexception)
         {

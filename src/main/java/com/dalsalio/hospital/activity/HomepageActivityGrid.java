@@ -33,7 +33,7 @@ import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
 import com.dalsalio.zsyybz.util.StringUtils;
-import com.dalsalio.zsyybz.util.WeatherIcons;
+import com.dalsalio.zsyybz.util.CityCodes;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,8 +96,8 @@ public class HomepageActivityGrid extends BaseActivity {
                     }
                     String temp1 = info.getString("temp1");
                     String temp2 = info.getString("temp2");
-                    int high = StringUtils.parseInt(temp1);
-                    int low = StringUtils.parseInt(temp2);
+                    int high = StringUtils.parseDigits(temp1);
+                    int low = StringUtils.parseDigits(temp2);
                     // The two temperatures are put in order before display, so "low/high" comes
                     // out right whichever field holds the larger value. For example, temp1 = 12
                     // and temp2 = 20 becomes "12/20℃".
@@ -107,11 +107,11 @@ public class HomepageActivityGrid extends BaseActivity {
                         high = swap;
                     }
                     grid.tempView.setText(low + "/" + high + "℃");
-                    int weatherCode = StringUtils.parseInt(info.getString("img1"));
-                    // Only codes 0 to 31 are passed to WeatherIcons; any other code leaves the
+                    int weatherCode = StringUtils.parseDigits(info.getString("img1"));
+                    // Only codes 0 to 31 are passed to CityCodes; any other code leaves the
                     // previous icon in place.
                     if (weatherCode >= 0 && weatherCode < 32) {
-                        grid.weatherImage.setImageResource(WeatherIcons.getIconRes(weatherCode));
+                        grid.weatherImage.setImageResource(CityCodes.getIconResId(weatherCode));
                     }
                     Log.i("me", temp1 + "   " + temp2);
                 }
@@ -121,7 +121,7 @@ public class HomepageActivityGrid extends BaseActivity {
         }
     }
 
-    private void handleSysConfig(JSONObject json) {
+    void handleSysConfig(JSONObject json) {
         // This method reads two things from the startup JSON. It fills the banner list from
         // sysCfgList, and it stores the health type ids for the current hospital under
         // "healthTypeId".

@@ -26,11 +26,11 @@ import com.dalsalio.zsyybz.util.ImageLoader2;
 import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.NetworkUtils;
-import com.dalsalio.zsyybz.util.NumberUtils;
+import com.dalsalio.zsyybz.util.StringUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
-import com.dalsalio.zsyybz.util.WeatherIcons;
+import com.dalsalio.zsyybz.util.CityCodes;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class HomepageActivityList extends BaseActivity {
 
-	static int counter = 2;
+	static int defaultMode = 2;
 
 	private View pdjhLayout;
 	private View zjpbLayout;
@@ -83,9 +83,9 @@ public class HomepageActivityList extends BaseActivity {
 	// 定位得到的城市名
 	String cityName = "";
 
-	CancelCallback dialogListener = new HomeDialogListener(this);
-	private View.OnTouchListener touchListener = new ScaleTouchListener(this);
-	ResponseCallback responseListener = new HomeResponseListener(this);
+	CancelCallback dialogListener = new ListHideLoadingCallback(this);
+	private View.OnTouchListener touchListener = new ListTouchListener(this);
+	ResponseCallback responseListener = new ListResponseHandler(this);
 
 	// 缩小视图
 	static void scaleDown(View view) {
@@ -115,8 +115,8 @@ public class HomepageActivityList extends BaseActivity {
 					String temp1 = weatherInfo.getString("temp1");
 					String temp2 = weatherInfo.getString("temp2");
 					TextView view = list.tempView;
-					int high = NumberUtils.toInt(temp1);
-					int low = NumberUtils.toInt(temp2);
+					int high = StringUtils.parseDigits(temp1);
+					int low = StringUtils.parseDigits(temp2);
 					if (high <= low) {
 						int swap = low;
 						low = high;
@@ -124,11 +124,11 @@ public class HomepageActivityList extends BaseActivity {
 					}
 					view.setText(new StringBuilder(String.valueOf(low))
 							.append("/").append(high).append("℃").toString());
-					Integer imageIndex = NumberUtils.toInt(weatherInfo
+					Integer imageIndex = StringUtils.parseDigits(weatherInfo
 							.getString("img1"));
 					if (imageIndex.intValue() >= 0 && imageIndex.intValue() < 32) {
-						list.weatherImage.setImageResource(WeatherIcons
-								.getIconRes(imageIndex.intValue()));
+						list.weatherImage.setImageResource(CityCodes
+								.getIconResId(imageIndex.intValue()));
 					}
 					Log.i("me", new StringBuilder(String.valueOf(temp1))
 							.append("   ").append(temp2).toString());
@@ -470,9 +470,9 @@ public class HomepageActivityList extends BaseActivity {
 					.setTitle(R.string.hint)
 					.setMessage(getString(R.string.close_app_comfirm))
 					.setPositiveButton(R.string.dialog_ok,
-							new ExitOkListener(this))
+							new ExitConfirmListener(this))
 					.setNeutralButton(R.string.dialog_cancel,
-							new ExitCancelListener(this)).create().show();
+							new CancelListener(this)).create().show();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -31,7 +31,7 @@ final class HospitalFilterClickListener implements View.OnClickListener {
 				}
 				// 更新列表
 				if(dataList.size() > 0){
-					activity.hospitalAdapter.setData(dataList);
+					activity.hospitalAdapter.setItems(dataList);
 					activity.hospitalListView.setAdapter(activity.hospitalAdapter);
 					activity.hospitalAdapter.notifyDataSetChanged();
 				}else{
@@ -40,7 +40,7 @@ final class HospitalFilterClickListener implements View.OnClickListener {
 			}
 		}else{
 			//刷新
-			activity.hospitalAdapter.setData(activity.hospitalList);
+			activity.hospitalAdapter.setItems(activity.hospitalList);
 			activity.hospitalAdapter.notifyDataSetChanged();
 		}
 	}

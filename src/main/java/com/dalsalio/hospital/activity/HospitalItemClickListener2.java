@@ -21,7 +21,7 @@ final class HospitalItemClickListener2 implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the adapter's current data, which may be a filtered search result.
-        ThreeFieldBean bean = activity.hospitalAdapter.getData().get(position);
+        ThreeFieldBean bean = (ThreeFieldBean) activity.hospitalAdapter.getItems().get(position);
         if (bean != null) {
             String hosId = bean.getPrimary();
             String hosName = bean.getSecondary();

@@ -20,7 +20,7 @@ final class HospitalItemClickListener3 implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads from the adapter's current data, so the position matches the filtered list when
 		// one is shown.
-		ThreeFieldBean reportBean = activity.hospitalAdapter.getData().get(position);
+		ThreeFieldBean reportBean = (ThreeFieldBean) activity.hospitalAdapter.getItems().get(position);
 		
 		if(reportBean != null){
 			String hospitalId = reportBean.getPrimary();

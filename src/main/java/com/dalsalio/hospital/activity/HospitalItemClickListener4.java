@@ -28,7 +28,7 @@ final class HospitalItemClickListener4 implements AdapterView.OnItemClickListene
 		Log.i("me", "医院文件路径222 cusDir=" + this.activity.hospitalFileName);
 		// The hospital list is read from the saved file at click time, so position must index the
 		// same data the adapter shows.
-		JSONArray hospitalList = JsonUtils.getChildArray(AppDataStore.readHospitals(this.activity.hospitalFileName), "hosList");
+		JSONArray hospitalList = JsonUtils.getChildArray(AppDataStore.readTmpFile02(this.activity.hospitalFileName), "hosList");
 		// An empty or unreadable file makes the tap do nothing.
 		if(hospitalList != null && hospitalList.length() > 0) {
 			JSONObject hosListItem = JsonUtils.getObjectAt(hospitalList, position);

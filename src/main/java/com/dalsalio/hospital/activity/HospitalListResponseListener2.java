@@ -33,7 +33,7 @@ final class HospitalListResponseListener2 implements ResponseCallback {
                 if ("0".equals(code)) {
                     AppDataStore.saveNumberHospitalList(json);
                     activity.hospitalList = NumberSelectHospitalActivity.parseHospitalList();
-                    activity.hospitalAdapter.setData(activity.hospitalList);
+                    activity.hospitalAdapter.setItems(activity.hospitalList);
                     activity.hospitalAdapter.notifyDataSetChanged();
                 } else {
                     String message = JsonUtils.getString(json, "message");

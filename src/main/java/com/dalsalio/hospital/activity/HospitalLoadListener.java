@@ -30,7 +30,7 @@ final class HospitalLoadListener implements ResponseCallback {
 					AppDataStore.saveReportHospitalList(obj);
 					activity.hospitalList = ReportSelectHospitalActivity.loadHospitalList();
 					//刷新
-					activity.hospitalAdapter.setData(activity.hospitalList);
+					activity.hospitalAdapter.setItems(activity.hospitalList);
 					activity.hospitalAdapter.notifyDataSetChanged();
 				}else{
 					//异常

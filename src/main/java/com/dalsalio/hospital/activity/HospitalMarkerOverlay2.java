@@ -41,7 +41,7 @@ final class HospitalMarkerOverlay2 extends ItemizedOverlay {
 		// The view is turned into a bitmap before showPopup, and the popup is drawn at the same
 		// point the map animates to.
 		hospitalDetailActivity.popupOverlay.showPopup(
-				PopupUtil.getBitmapFromView(hospitalDetailActivity.popupView), localGeoPoint, 18);
+				PopupUtil.viewToBitmap(hospitalDetailActivity.popupView), localGeoPoint, 18);
 		return true;
 	}
 

@@ -15,6 +15,6 @@ final class HospitalRefreshCallback implements CancelCallback {
 	@Override
 	public final void cancel() {
 		this.activity.requestService.cancel();
-		this.activity.loadingHelper.hide();
+		this.activity.loadingHelper.dismiss();
 	}
 }

@@ -33,7 +33,7 @@ final class HospitalResponseCallback implements ResponseCallback {
 						Log.i("me", "收到数据了      医院文件路径333 cusDir=" + this.activity.hospitalFileName);
 						// Data is saved to the file before notifying, because the adapter's
 						// contents are stored in that file.
-						AppDataStore.saveHospitals(dataObject, this.activity.hospitalFileName);
+						AppDataStore.writeTmpFile02(dataObject, this.activity.hospitalFileName);
 						this.activity.hospitalAdapter.notifyDataSetChanged();
 					}
 				} else {
@@ -44,7 +44,7 @@ final class HospitalResponseCallback implements ResponseCallback {
 				}
 			}
 
-			this.activity.loadingHelper.hide();
+			this.activity.loadingHelper.dismiss();
 		}
 
 		// Uses a separate if rather than else. If both request types share a value, both branches
@@ -56,9 +56,9 @@ final class HospitalResponseCallback implements ResponseCallback {
 				if("0".equals(code)) {
 					JSONObject dataObject = JsonUtils.getChildObject(responseObject, "data");
 					if(dataObject != null) {
-						AppDataStore.saveAreas(dataObject, this.activity.areasFileName);
-						// Saved area data is handed to access$200 only on success.
-						SelectHospitalActivity.access$200(this.activity, dataObject);
+						AppDataStore.writeTmpFile01(dataObject, this.activity.areasFileName);
+						// Saved area data is handed to parseAreaList only on success.
+						this.activity.parseAreaList(dataObject);
 					}
 				} else {
 					String message = JsonUtils.getString(responseObject, "message");
@@ -70,7 +70,7 @@ final class HospitalResponseCallback implements ResponseCallback {
 
 			// Hospitals are reloaded even when the area request failed or could not be parsed.
 			this.activity.loadHospitals();
-			this.activity.loadingHelper.hide();
+			this.activity.loadingHelper.dismiss();
 		}
 
 	}

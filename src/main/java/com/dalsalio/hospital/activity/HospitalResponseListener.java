@@ -90,18 +90,18 @@ final class HospitalResponseListener implements ResponseCallback {
 					"patientHos");
 			if (curJsonArray == null
 				|| curJsonArray.length() == 0) {
-			    indexActivity.noMessageText
+			    indexActivity.textView5
 				    .setVisibility(View.VISIBLE);
 			} else {
-			    indexActivity.noMessageText
+			    indexActivity.textView5
 				    .setVisibility(View.GONE);
 			}
 		    } else {
-			indexActivity.noMessageText
+			indexActivity.textView5
 				.setVisibility(View.GONE);
 		    }
 		    // 更新医院轮换数据
-		    indexActivity.updateRotateHosList(localJSONObject2);
+		    indexActivity.applySysConfig(localJSONObject2);
 		}
 	    }
 

@@ -21,7 +21,7 @@ final class HospitalSearchClickListener implements View.OnClickListener {
         activity.selectedName = activity.hospitalNameView.getText().toString().trim();
         // An empty query shows the whole list again, even when hospitalList is null.
         if ("".equals(activity.selectedName)) {
-            activity.hospitalAdapter.setData(activity.hospitalList);
+            activity.hospitalAdapter.setItems(activity.hospitalList);
             activity.hospitalAdapter.notifyDataSetChanged();
         } else if (activity.hospitalList != null) {
             ArrayList<ThreeFieldBean> searchResults = new ArrayList<>();
@@ -36,7 +36,7 @@ final class HospitalSearchClickListener implements View.OnClickListener {
 
             // With no matches the adapter keeps its previous data and only a toast is shown.
             if (searchResults.size() > 0) {
-                activity.hospitalAdapter.setData(searchResults);
+                activity.hospitalAdapter.setItems(searchResults);
                 activity.hospitalListView.setAdapter(activity.hospitalAdapter);
                 activity.hospitalAdapter.notifyDataSetChanged();
             } else {

@@ -14,7 +14,7 @@ final class HospitalSelectCallback implements CancelCallback {
 
     @Override
     public void cancel() {
-        activity.requestService.cancel();
+        activity.queueService.cancel();
         activity.loadingHelper.dismiss();
     }
 }

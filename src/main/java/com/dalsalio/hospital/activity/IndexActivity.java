@@ -26,11 +26,11 @@ import com.dalsalio.zsyybz.util.CancelCallback;
 import com.dalsalio.zsyybz.util.ImageLoader2;
 import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.LogoutHelper;
-import com.dalsalio.zsyybz.util.NumberUtils;
+import com.dalsalio.zsyybz.util.StringUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
-import com.dalsalio.zsyybz.util.WeatherIcons;
+import com.dalsalio.zsyybz.util.CityCodes;
 import com.dalsalio.zsyybz.view.NoScrollGridView;
 
 import org.json.JSONArray;
@@ -63,12 +63,12 @@ public class IndexActivity extends BaseActivity {
 	TextView tvTemp;
 
 	// 医院点击
-	protected AdapterView.OnItemClickListener itemClickListener5 = new IndexItemClickListener(
+	protected AdapterView.OnItemClickListener itemClickListener5 = new HospitalItemClickListener(
 			this);
 	// 响应回调
-	ResponseCallback requestCallback = new IndexResponseCallback(this);
+	ResponseCallback requestCallback = new HospitalResponseListener(this);
 	// 医院长按
-	private AdapterView.OnItemLongClickListener itemLongClickListener = new IndexItemLongClickListener(
+	private AdapterView.OnItemLongClickListener itemLongClickListener = new HospitalLongClickListener(
 			this);
 
 	// 定位监听
@@ -127,7 +127,7 @@ public class IndexActivity extends BaseActivity {
 	/**
 	 * 处理系统配置信息
 	 */
-	private void applySysConfig(JSONObject jSONObject) {
+	void applySysConfig(JSONObject jSONObject) {
 		JSONObject childObject;
 		JSONArray childArray = JsonUtils.getChildArray(jSONObject,
 				"sysCfgList");
@@ -175,6 +175,25 @@ public class IndexActivity extends BaseActivity {
 		}
 	}
 
+	/** 长按选中、待取消订阅的医院 */
+	String pendingHosId;
+
+	/**
+	 * 确认取消订阅医院
+	 */
+	void showDropDownDialog(String hosId) {
+		pendingHosId = hosId;
+		new AlertDialog.Builder(this).setTitle(R.string.hint)
+				.setMessage("确定取消订阅该医院吗？")
+				.setPositiveButton(R.string.dialog_ok, new ConfirmClickListener(this))
+				.setNeutralButton(R.string.dialog_cancel, new CancelClickListener(this))
+				.create().show();
+	}
+
+	void postCancelAttention() {
+		cancelCollectHospital(pendingHosId);
+	}
+
 	/**
 	 * 获取首页医院列表
 	 */
@@ -214,8 +233,8 @@ public class IndexActivity extends BaseActivity {
 					}
 					String temp1 = weatherInfo.getString("temp1");
 					String temp2 = weatherInfo.getString("temp2");
-					int max = NumberUtils.toInt(temp1);
-					int min = NumberUtils.toInt(temp2);
+					int max = StringUtils.parseDigits(temp1);
+					int min = StringUtils.parseDigits(temp2);
 					// The two temperatures may arrive in either order. Swapping them makes the
 					// text always read low/high, for example temp1 "5" and temp2 "12" give
 					// "5/12℃".
@@ -225,10 +244,10 @@ public class IndexActivity extends BaseActivity {
 						max = tmp;
 					}
 					tvTemp.setText(min + "/" + max + "℃");
-					int icon = NumberUtils.toInt(weatherInfo.getString("img1"));
+					int icon = StringUtils.parseDigits(weatherInfo.getString("img1"));
 					// Icon codes outside 0..31 leave the current icon unchanged.
 					if (icon >= 0 && icon < 32) {
-						ivIcon.setImageResource(WeatherIcons.getIconRes(icon));
+						ivIcon.setImageResource(CityCodes.getIconResId(icon));
 					}
 					Log.i("me", temp1 + "   " + temp2);
 				}
@@ -241,11 +260,7 @@ public class IndexActivity extends BaseActivity {
 	 * 取消加载文本区域触屏.
 	 * 
 	 */
-	CancelCallback loadingCancelListener = new CancelCallback() {
-		@Override
-		public void onCancel(int message) {
-		}
-	};
+	CancelCallback loadingCancelListener = new RefreshCallback2(this);
 
 	/**
 	 * 初始化标题栏
@@ -320,20 +335,9 @@ public class IndexActivity extends BaseActivity {
 					.setTitle(R.string.hint)
 					.setMessage(getString(R.string.close_app_comfirm))
 					.setPositiveButton(R.string.dialog_ok,
-							new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
-									IndexActivity.this.finish();
-								}
-							})
+							new RestartClickListener(this))
 					.setNeutralButton(R.string.dialog_cancel,
-							new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
-								}
-							}).create().show();
+							new CancelClickListener(this)).create().show();
 			result = true;
 		} else {
 			result = super.onKeyDown(keyCode, event);

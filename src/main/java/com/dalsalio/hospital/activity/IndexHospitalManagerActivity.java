@@ -54,13 +54,7 @@ public class IndexHospitalManagerActivity extends BaseActivity {
 	/**
 	 * 取消加载文本区域触屏
 	 */
-	private CancelCallback loadingCancelListener = new CancelCallback() {
-
-		@Override
-		public void onCancel(int msgWhat) {
-		}
-
-	};
+	private CancelCallback loadingCancelListener = new RefreshCallback3(this);
 
 	/**
 	 * 响应回调
@@ -73,7 +67,7 @@ public class IndexHospitalManagerActivity extends BaseActivity {
 	 * pull-to-refresh. Without a network, the refresh header is reset so it does not stay
 	 * spinning.
 	 */
-	private void requestHospitalList(boolean smooth) {
+	void requestHospitalList(boolean smooth) {
 		// 执行网络请求
 		if (NetworkUtils.isAvailable(this)) {
 			JSONObject jsonObject = new JSONObject();
@@ -96,7 +90,7 @@ public class IndexHospitalManagerActivity extends BaseActivity {
 	/**
 	 * Same as requestHospitalList, but sent as "PC2" for logged-in users.
 	 */
-	private void requestHospitalListWithToken(boolean smooth) {
+	void requestHospitalListWithToken(boolean smooth) {
 		// 执行网络请求
 		if (NetworkUtils.isAvailable(this)) {
 			JSONObject jsonObject = new JSONObject();

@@ -16,7 +16,7 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The adapter item is cast to String, so the dialog adapter must hold only strings.
-        String label = (String) this.activity.dialogAdapter
+        String label = (String) this.activity.pushAdapter
                 .getItem(position);
         // An empty or null label keeps the previous choice instead of clearing it.
         if (!TextUtils.isEmpty(label)) {

@@ -41,7 +41,7 @@ final class ListResponseHandler
                 {
                     Log.i("me", (new StringBuilder()).append("\u5F97\u5230\u4EC0\u4E48\u914D\u7F6E\u6570\u636E\uFF1F\uFF1F").append(jsonobject).toString());
                     AppDataStore.saveStartup(jsonobj);
-                    HomepageActivityList.access$400(outer, jsonobj);
+                    HomepageActivityList.handleStartupConfig(outer, jsonobj);
                 }
             }
         }
@@ -84,7 +84,7 @@ final class ListResponseHandler
                     if(jsonobj != null)
                     {
                         AppDataStore.saveLoginInfo(jsonobj);
-                        HomepageActivityList.access$700(outer, jsonobj);
+                        HomepageActivityList.handleLoginResult(outer, jsonobj);
                     }
                 }
             }

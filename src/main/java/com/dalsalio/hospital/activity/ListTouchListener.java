@@ -21,11 +21,11 @@ final class ListTouchListener
         // 0 = ACTION_DOWN, 1 = ACTION_UP
         if(motionevent.getAction() == 0)
         {
-            HomepageActivityList.access$100(view);
+            HomepageActivityList.scaleDown(view);
             return false;
         }
         if(motionevent.getAction() == 1)
-            HomepageActivityList.access$600(view);
+            HomepageActivityList.scaleUp(view);
         return false;
     }
 

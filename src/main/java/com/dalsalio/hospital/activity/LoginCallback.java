@@ -14,7 +14,7 @@ final class LoginCallback implements CancelCallback {
 
     @Override
     public final void cancel() {
-    	loginActivity.requestClient.cancel();
+    	loginActivity.httpService.cancel();
     	// Stops the running login request and hides its loading view.
     	loginActivity.loadingHelper.dismiss();
     }

@@ -15,7 +15,7 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String username = this.activity.usernameEdit.getText().toString();
         String password = this.activity.passwordEdit.getText().toString();
-        LoginActivity.access$900(this.activity);
+        LoginActivity.hideSoftInput(this.activity);
         if (username != null && !"".equals(username.trim())) {
             if (password != null && !"".equals(password.trim())) {
                 this.activity.autoLoginPending = this.activity.autoLoginCheckBox.isChecked();

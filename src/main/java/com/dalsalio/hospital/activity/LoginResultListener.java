@@ -48,7 +48,7 @@ final class LoginResultListener implements ResponseCallback {
                             intent.setClass(this.activity, CheckLoginActivity.class);
                             this.activity.startActivityForResult(intent, 17);
                         } else {
-                            LoginActivity.access$400(this.activity, data);
+                            LoginActivity.deliverLoginResult(this.activity, data);
                         }
                     }
                 } else if ("1".equals(JsonUtils.getString(json, "code"))) {

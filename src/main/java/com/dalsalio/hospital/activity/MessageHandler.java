@@ -16,7 +16,7 @@ final class MessageHandler extends Handler {
     public final void handleMessage(Message msg) {
 	super.handleMessage(msg);
 	// msg.obj must be a Callback or null, and a null value is ignored.
-	Callback cb = (Callback) msg.obj;
+	com.dalsalio.zsyybz.util.Callback cb = (com.dalsalio.zsyybz.util.Callback) msg.obj;
 	if (null != cb) {
 	    cb.onDone();
 	}

@@ -33,12 +33,12 @@ public class MoreActivity extends BaseActivity {
 	/** Shows the share dialog listing the given apps. */
 	static void showShareDialog(MoreActivity activity, ArrayList list, String shareText) {
 		Dialog dialog = new Dialog(activity, R.style.my_dialog);
-		View view = activity.inflater.inflate(R.layout.custom_dialog_share, null);
+		View view = activity.layoutInflater.inflate(R.layout.custom_dialog_share, null);
 		dialog.setContentView(view);
 		View finishView = view.findViewById(R.id.finish_dialog);
 		activity.shareListView = (ListView) view.findViewById(R.id.list);
 		activity.shareAdapter = new ShareAppAdapter(activity);
-		activity.shareAdapter.setList(list);
+		activity.shareAdapter.setItems(list);
 		activity.shareListView.setAdapter(activity.shareAdapter);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();
@@ -48,8 +48,8 @@ public class MoreActivity extends BaseActivity {
 		window.setAttributes(attributes);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
-		activity.shareListView.setOnItemClickListener(new ShareItemClickListener(activity, shareText, dialog));
-		finishView.setOnClickListener(new CloseDialogClickListener(activity, dialog));
+		activity.shareListView.setOnItemClickListener(new ShareAppItemClickListener2(activity, shareText, dialog));
+		finishView.setOnClickListener(new DialogDismissClickListener(activity, dialog));
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

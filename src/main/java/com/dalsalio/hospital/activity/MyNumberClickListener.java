@@ -18,8 +18,8 @@ final class MyNumberClickListener implements View.OnClickListener {
         // The keyboard is hidden first, because it may still be open from the number-entry dialog
         // on another tab.
         this.activity.hideKeyboard();
-        NumberActivityNoLogin.access$900(this.activity, 0);
+        NumberActivityNoLogin.selectTab(this.activity, 0);
         this.activity.tabMode = 0;
-        NumberActivityNoLogin.access$700(this.activity, false);
+        NumberActivityNoLogin.requestPersonalQueue(this.activity, false);
     }
 }

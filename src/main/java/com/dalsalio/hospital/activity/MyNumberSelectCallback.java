@@ -13,7 +13,7 @@ final class MyNumberSelectCallback implements ActionListener {
     @Override
     public final void onRefresh() {
         // true marks this as a pull-to-refresh query; tabMode is set right after the query starts.
-        NumberActivityNoLogin.access$700(this.activity, true);
+        NumberActivityNoLogin.requestPersonalQueue(this.activity, true);
         this.activity.tabMode = 0;
     }
 }

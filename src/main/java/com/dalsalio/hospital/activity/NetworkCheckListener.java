@@ -15,7 +15,7 @@ final class NetworkCheckListener implements ActionListener {
     }
 
     @Override
-    public final void onActionPerformed() {
+    public final void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
             this.activity.showToast(this.activity.getString(R.string.no_network));
             // Ends the refresh indicator so the list does not stay in its loading state.

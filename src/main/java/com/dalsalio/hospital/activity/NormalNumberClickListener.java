@@ -17,9 +17,9 @@ final class NormalNumberClickListener implements View.OnClickListener {
         // Records the analytics event before switching tabs, so a click is counted even if the
         // query that follows fails.
         MobclickAgent.onEvent(this.activity, "clickNormalNumber");
-        NumberActivityNoLogin.access$900(this.activity, 2);
+        NumberActivityNoLogin.selectTab(this.activity, 2);
         // tabMode is set before the query starts, so the later response is matched to this tab.
         this.activity.tabMode = 2;
-        NumberActivityNoLogin.access$1000(this.activity, false);
+        NumberActivityNoLogin.requestGeneralQueue(this.activity, false);
     }
 }

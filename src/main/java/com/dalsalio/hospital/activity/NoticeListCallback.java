@@ -109,7 +109,7 @@ final class NoticeListCallback implements ResponseCallback {
 				}
 			}
 			// Runs for every id-1 response, including parse failure or an error code.
-			this.activity.progressRequest.hideProgress();
+			this.activity.progressRequest.dismiss();
 		}
 	}
 }

@@ -18,8 +18,9 @@ final class NoticeRefreshListener implements ActionListener {
 	@Override
 	public final void onRefresh() {
 		this.activity.noticeItems.clear();
-		NoticeActivity.clearPaging(this.activity);
+		this.activity.isLoading = false;
+		this.activity.noMoreData = true;
 		this.activity.page = 1;
-		NoticeActivity.reloadNoticeList(this.activity);
+		this.activity.refreshNoticeList();
 	}
 }

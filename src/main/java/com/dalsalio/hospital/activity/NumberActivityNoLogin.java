@@ -22,13 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jxzyyy.placeholder.unused.Ignore;
 import com.umeng.analytics.MobclickAgent;
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.adapter.NormalNumberAdapter;
 import com.dalsalio.zsyybz.adapter.NumberAdapter;
 import com.dalsalio.zsyybz.adapter.NumberBChaoAdapter;
-import com.dalsalio.zsyybz.adapter.PushChoiceAdapter;
+import com.dalsalio.zsyybz.adapter.ArrayItemAdapter;
 import com.dalsalio.zsyybz.adapter.SpecialNumberAdapter;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.CancelCallback;
@@ -51,7 +50,7 @@ public class NumberActivityNoLogin extends BaseActivity {
 
 	// 提醒设置对话框中的列表
 	ListView pushListView;
-	PushChoiceAdapter pushAdapter;
+	ArrayItemAdapter pushAdapter;
 	// B超提醒对话框中的数量输入框
 	EditText countEdit;
 
@@ -137,7 +136,7 @@ public class NumberActivityNoLogin extends BaseActivity {
 				.inflate(R.layout.bc_layout_edit, null);
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.setOnDismissListener(new BChaoDialogDismissListener(activity));
+		dialog.setOnDismissListener(new DismissRefreshListener(activity));
 		TextView setHintView = (TextView) layout.findViewById(R.id.set_bc_hint);
 		TextView cancelHintView = (TextView) layout.findViewById(R.id.cancel_bc_hint);
 		TextView closeView = (TextView) layout.findViewById(R.id.finish_bc_dialog);
@@ -146,10 +145,10 @@ public class NumberActivityNoLogin extends BaseActivity {
 		activity.countEdit.setFocusableInTouchMode(true);
 		activity.countEdit.requestFocus();
 		// 延时弹出软键盘
-		new Timer().schedule(new ShowKeyboardTask(activity), 100L);
-		setHintView.setOnClickListener(new BChaoHintSetClickListener(activity, queueName, queueNumber, dialog, queueKey));
-		cancelHintView.setOnClickListener(new BChaoHintCancelClickListener(activity, queueKey, dialog));
-		closeView.setOnClickListener(new BChaoDialogCloseClickListener(activity, dialog));
+		new Timer().schedule(new ShowKeyboardTask2(activity), 100L);
+		setHintView.setOnClickListener(new NumberSettingClickListener(activity, queueName, queueNumber, dialog, queueKey));
+		cancelHintView.setOnClickListener(new PushDisableClickListener(activity, queueKey, dialog));
+		closeView.setOnClickListener(new DialogCloseClickListener(activity, dialog));
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.CENTER);
 		Display display = activity.getWindowManager().getDefaultDisplay();
@@ -165,14 +164,14 @@ public class NumberActivityNoLogin extends BaseActivity {
 	 */
 	static void showPushDialog(NumberActivityNoLogin activity, ArrayList items, String queueKey) {
 		Dialog dialog = new Dialog(activity, R.style.my_dialog);
-		View view = activity.inflater.inflate(R.layout.custom_dialog_number, null);
+		View view = activity.layoutInflater.inflate(R.layout.custom_dialog_number, null);
 		dialog.setContentView(view);
 		View setPushView = view.findViewById(R.id.set_push);
 		View cancelPushView = view.findViewById(R.id.cancel_push);
 		View closeView = view.findViewById(R.id.finish_dialog);
 		activity.pushListView = (ListView) view.findViewById(R.id.list);
 		activity.pushListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		activity.pushAdapter = new PushChoiceAdapter(activity, items);
+		activity.pushAdapter = new ArrayItemAdapter(activity, items);
 		activity.pushListView.setAdapter(activity.pushAdapter);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
@@ -183,14 +182,14 @@ public class NumberActivityNoLogin extends BaseActivity {
 		params.height = (int) (display.getHeight() * 0.5);
 		window.setAttributes(params);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.setOnDismissListener(new PushDialogDismissListener(activity));
+		dialog.setOnDismissListener(new DismissNotifyListener(activity));
 		// Listeners are attached after show(). The views already exist from setContentView, so
 		// this order works.
 		dialog.show();
-		activity.pushListView.setOnItemClickListener(new PushItemClickListener(activity));
-		setPushView.setOnClickListener(new PushSetClickListener(activity, queueKey, dialog));
+		activity.pushListView.setOnItemClickListener(new ItemSelectListener(activity));
+		setPushView.setOnClickListener(new RealTimePushConfirmListener(activity, queueKey, dialog));
 		cancelPushView.setOnClickListener(new PushCancelClickListener(activity, queueKey, dialog));
-		closeView.setOnClickListener(new PushDialogCloseClickListener(activity, dialog));
+		closeView.setOnClickListener(new DialogDismissClickListener2(activity, dialog));
 	}
 
 	// 供监听器类调用

@@ -61,7 +61,7 @@ final class NumberItemClickListener implements AdapterView.OnItemClickListener {
 				for (int i = 5; i <= count; i++) {
 					aheadValues.add("提前" + i + "号");
 				}
-				this.activity.showAheadNumbers(aheadValues, id);
+				NumberActivityNoLogin.showPushDialog(this.activity, aheadValues, id);
 				return;
 			}
 			DialogUtils.showDialog(this.activity, "提示", "距离您的号子已少于5人，请在现场等候。");

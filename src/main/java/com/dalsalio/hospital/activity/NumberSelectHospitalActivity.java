@@ -31,7 +31,7 @@ public class NumberSelectHospitalActivity extends BaseActivity {
 
 	protected SocketRequester queueService = new SocketRequester();
 
-	ArrayList hospitalList;
+	ArrayList<com.dalsalio.zsyybz.data.ThreeFieldBean> hospitalList;
 
 	/**
 	 * 解析医院列表
@@ -39,7 +39,7 @@ public class NumberSelectHospitalActivity extends BaseActivity {
 	static ArrayList parseHospitalList() {
 		// This reads the cached hospital list response. The expected shape is
 		// {"data":{"hosList":[{"hoslId":..,"hosName":..}]}}.
-		String jsonStr = com.dalsalio.zsyybz.data.AppDataStore.readNumberHospitalList();
+		JSONObject jsonStr = com.dalsalio.zsyybz.data.AppDataStore.readNumberHospitalList();
 
 		// 解析JSON格式的响应数据
 		JSONObject responseData = com.dalsalio.zsyybz.util.JsonUtils.getChildObject(jsonStr, "data");
@@ -146,7 +146,7 @@ public class NumberSelectHospitalActivity extends BaseActivity {
 			moreButton.setVisibility(View.GONE);
 		}
 		// 判断有无本地数据
-		String jsonStr = com.dalsalio.zsyybz.data.AppDataStore.readNumberHospitalList();
+		JSONObject jsonStr = com.dalsalio.zsyybz.data.AppDataStore.readNumberHospitalList();
 		// Any cached list, even one that fails to parse, is used without a network request. The
 		// server is queried only when nothing is cached.
 		if (jsonStr != null) {

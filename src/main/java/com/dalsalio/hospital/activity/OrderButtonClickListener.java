@@ -20,13 +20,13 @@ final class OrderButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String loginUser = AppPrefs.getString("token", null);
+		String loginUser = AppPrefs.readString("token", null);
 		if (TextUtils.isEmpty(loginUser)) {
-			AppPrefs.putString("0000", "0006");
+			AppPrefs.writeString("0000", "0006");
 			Intent intent = new Intent(this.memo, LoginActivity.class);
 			this.memo.startActivity(intent);
 		} else {
-			this.memo.startOrder();
+			DoctorSchemeAndMemo.saveDoctorCollect(this.memo);
 		}
 
 	}

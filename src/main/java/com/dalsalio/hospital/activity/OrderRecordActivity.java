@@ -12,7 +12,6 @@ import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.adapter.RegistRecordAdapter;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.CancelCallback;
-import com.dalsalio.zsyybz.util.LibsocialException;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
@@ -50,11 +49,15 @@ public class OrderRecordActivity extends BaseActivity{
 	boolean loading3 = false;
 	int unused=0;
 	boolean fromFlag = false;
+	/** Set from the page object of each reply; the scroll listener loads more only while it is true. */
+	boolean hasNextPage = false;
+	/** Last visible row index, kept by the scroll listener. */
+	int lastVisibleIndex = 0;
 	
 	// 加载下一页预约记录
-	private void loadNextPage() {
-		// Each scroll-to-bottom load sends the current pageNo, which onSucc advances to the
-		// server's nextPageNo.
+	void loadNextPage() {
+		// Each scroll-to-bottom load sends the current pageNo, which the response listener
+		// advances to the server's nextPage.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.no_network));
 		} else {
@@ -186,91 +189,11 @@ public class OrderRecordActivity extends BaseActivity{
 		}
 	}
 	
-	private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
-		@Override
-		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			if (scrollState == OnScrollListener.SCROLL_STATE_IDLE){
-				// Loads more only once the list is idle with its last row visible and no load is
-				// in flight or left to fetch.
-				if (!loading3 && (view.getLastVisiblePosition() == view.getCount() - 1)) {
-					loading3 = true;
-					// 执行加载更多
-					loadNextPage();
-				}
-			}
-		}
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem,
-				int visibleItemCount, int totalItemCount) { }
-	};
+	private AbsListView.OnScrollListener scrollListener = new OrderRecordScrollListener(this);
 	
-	CancelCallback progressCallback = new CancelCallback() {
-		@Override
-		public void onCanceled() {
-			requestService.cancel();
-		}
-	};
+	CancelCallback progressCallback = new OrderRecordCallback(this);
 	
-	ResponseCallback responseCallback = new ResponseCallback() {
-		/**
-		 * 接收失败
-		 * @param errCode 错误代码
-		 * @param errMsg 错误消息
-		 */
-		@Override
-		public void onFailed(int errCode, String errMsg) {
-			progressHelper.hide();
-			// Error code 7 logs the user out; loading3 stays set in that case, so no further page
-			// is requested.
-			if (errCode==7) {
-				LogoutHelper.doLogout(OrderRecordActivity.this);
-			} else {
-				showToast(errMsg);
-				loading3 = false;
-			}
-		}
-		
-		/**
-		 * Social接收连接异常
-		 */
-		@Override
-		public void onException(LibsocialException exception) {
-			progressHelper.hide();
-			loading3 = false;
-			showToast(getString(R.string.title_servernotcon));
-		}
-		
-		@Override
-		public void onSucc(String serviceName, String method, 
-				JSONObject respData, boolean hasNextPage, int nextPageNo, 
-				int totalCount) {
-			progressHelper.hide();
-			// When the last page arrives, loading3 stays true so scrolling to the bottom no longer
-			// fires requests.
-			if (!hasNextPage) {
-				loading3 = true;
-			}
-			// An empty response object shows the no-records text and leaves pageNo unchanged.
-			if (respData.length() <= 0) {
-				noMessageText.setVisibility(View.VISIBLE);
-				return;
-			}
-					
-			noMessageText.setVisibility(View.GONE);
-			pageNo = nextPageNo;
-					
-			JSONArray listArray = respData.optJSONArray("orderList");
-			
-			// Rows are appended, not replaced, so each page extends the list shown by the adapter.
-			if (listArray!=null && listArray.length()>0) {
-				// 解析并显示orderList
-				for (int idx=0; idx<listArray.length(); idx++) {
-					orderList.add(listArray.optJSONObject(idx));
-				}
-				adapter.notifyDataSetChanged();
-			}
-		}
-	};
+	ResponseCallback responseCallback = new OrderRecordResponseListener(this);
 
 	@Override
 	public void setTitle(int resId) {

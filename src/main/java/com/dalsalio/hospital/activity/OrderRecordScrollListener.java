@@ -24,7 +24,7 @@ final class OrderRecordScrollListener implements AbsListView.OnScrollListener {
         int lastIndex = activity.adapter.getCount() - 1;
         // load the next page once scrolling stops at the last item
         if (scrollState == 0 && activity.lastVisibleIndex == lastIndex && activity.hasNextPage) {
-            OrderRecordActivity.loadNextPage(activity);
+            activity.loadNextPage();
         }
 
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.DialogUtils;
-import com.dalsalio.zsyybz.util.ImageUtils;
+import com.dalsalio.zsyybz.util.Base64Codec;
 import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 
@@ -68,7 +68,7 @@ final class OrderResultCallback implements ResponseCallback {
 				}
 			}
 			// The loading dialog closes on every type-1 response, even unparseable ones.
-			activity.loadingDialog.close();
+			activity.loadingDialog.dismiss();
 		} else if (2 == type) {
 			// Get and display captcha image.
 			obj = JsonUtils.parseObject(response);
@@ -79,7 +79,7 @@ final class OrderResultCallback implements ResponseCallback {
 					if (obj != null) {
 						String captcha = JsonUtils.getString(obj, "orderCode");
 						if (!TextUtils.isEmpty(captcha)) {
-							byte[] captchaBytes = ImageUtils.decodeBytes(captcha);
+							byte[] captchaBytes = Base64Codec.decode(captcha);
 							Log.i("me", "从服务器得到验证码 orderCode=" + captcha);
 							if (captchaBytes != null) {
 								Bitmap btmap = null;
@@ -89,7 +89,7 @@ final class OrderResultCallback implements ResponseCallback {
 									btmap = BitmapFactory.decodeByteArray(captchaBytes, 0, captchaBytes.length);
 								} catch (Exception ignored) {
 								}
-								activity.captchaView.setImageBitmap(btmap);
+								activity.captchaImageView.setImageBitmap(btmap);
 							}
 						}
 					}
@@ -98,7 +98,7 @@ final class OrderResultCallback implements ResponseCallback {
 					DialogUtils.showMessage(activity, activity.getResources().getString(R.string.hint), message);
 				}
 			}
-			activity.loadingDialog.close();
+			activity.loadingDialog.dismiss();
 		} 
 	}
 }

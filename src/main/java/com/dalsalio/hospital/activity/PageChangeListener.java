@@ -1,9 +1,9 @@
 package com.dalsalio.hospital.activity;
 
 /**
- * Passes page-selection events on to the activity's onPageSelected.
+ * Passes page-selection events on to the activity's showPage.
  */
-final class PageChangeListener implements android.support.v4.view.q {
+final class PageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     private final DoctorSchemeAndMemo memo;
 
     PageChangeListener(DoctorSchemeAndMemo memo) {
@@ -11,8 +11,8 @@ final class PageChangeListener implements android.support.v4.view.q {
     }
 
 @Override
-	public final void a(int position) {
-		this.memo.onPageSelected(position);
+	public final void onPageSelected(int position) {
+		DoctorSchemeAndMemo.showPage(this.memo, position);
 	}
 
 }

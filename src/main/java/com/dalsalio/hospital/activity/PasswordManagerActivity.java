@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.util.CancelCallback;
-import com.dalsalio.zsyybz.util.LibsocialException;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
@@ -48,22 +47,8 @@ public class PasswordManagerActivity extends BaseActivity{
 		updatePasswordLayout = (LinearLayout) findViewById(R.id.rl_update_password);
 		findPasswordLayout = (LinearLayout) findViewById(R.id.find_password);
 		
-		updatePasswordLayout.setOnClickListener(new OnClickListener() {	
-			@Override
-			public void onClick(View v) {
-					Intent intent = new Intent(getThis(), UpdatePasswordActivity.class);
-					intent.putExtra("updateMode", updateMode);
-					startActivityForResult(intent, 18);
-			}
-		});
-		findPasswordLayout.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(getThis(), IdentityAuthenticationActivity.class);
-				intent.putExtra("updateMode", findMode);			
-				startActivityForResult(intent, 18);
-			}
-		});	
+		updatePasswordLayout.setOnClickListener(new UpdatePasswordClickListener(this));
+		findPasswordLayout.setOnClickListener(new ResetPasswordClickListener2(this));
 	}
 	@Override
 	protected void onResume() {
@@ -72,44 +57,7 @@ public class PasswordManagerActivity extends BaseActivity{
 	
 	
 	
-	private CancelCallback progressCallback = new CancelCallback() {
-		@Override
-		public void onCanceled() {
-			requestService.cancel(); 			
-		}
-	};
+	private CancelCallback progressCallback = new PasswordManagerCallback(this);
 	
-	private ResponseCallback responseCallback = new ResponseCallback() {
-		/**
-		 * 接收失败
-		 * @param errCode 错误代码
-		 * @param errMsg 错误消息
-		 */
-		@Override
-		public void onFailed(int errCode, String errMsg) {
-			progressHelper.hide();
-	    	// Error code 7 means the session is no longer valid and triggers a full logout.
-	    	if (errCode==7) {
-	    		LogoutHelper.doLogout(getThis());
-	    	} else {
-	    		showToast(errMsg);
-	    	}
-		}
-		
-		/**
-		 * Social接收连接异常
-		 */
-		@Override
-		public void onException(LibsocialException exception) {
-			progressHelper.hide();
-			showToast(getString(R.string.title_servernotcon));
-		}
-		
-		@Override
-		public void onSucc(String serviceName, String method, 
-			JSONObject respData,boolean hasNextPage, int nextPageNo, int totalCount) {
-			progressHelper.hide();
-		}
-	}
-	;
+	private ResponseCallback responseCallback = new PasswordManagerResponseListener(this);
 }

@@ -14,6 +14,6 @@ final class ProgressWebChromeClient extends WebChromeClient {
 	}
 
 	public final void onProgressChanged(WebView webview, int i) {
-		YiYaoBaoJianActivity.access$000(this.activity, i);
+		YiYaoBaoJianActivity.updateProgress(this.activity, i);
 	}
 }

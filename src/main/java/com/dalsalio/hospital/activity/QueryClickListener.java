@@ -14,7 +14,7 @@ final class QueryClickListener implements View.OnClickListener {
 		// The area picker opens only when area names and codes are both loaded. Otherwise areas
 		// are requested first.
 		if(this.activity.areaNames != null && this.activity.areaCodes != null && this.activity.areaNames.size() > 0 && this.activity.areaCodes.length > 0) {
-			SelectHospitalActivity.access$100(this.activity, this.activity);
+			SelectHospitalActivity.showAreaDialog(this.activity, this.activity);
 		} else {
 			this.activity.loadAreas();
 		}

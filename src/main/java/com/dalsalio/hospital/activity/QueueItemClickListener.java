@@ -39,7 +39,7 @@ final class QueueItemClickListener implements AdapterView.OnItemClickListener {
                 // Queues whose current number is empty or shorter than two characters can't be set
                 // up for reminders, so clicks on them are ignored.
                 if (!TextUtils.isEmpty(callNo) && callNo.length() >= 2) {
-                    NumberActivityNoLogin.access$400(this.activity, queueId,
+                    NumberActivityNoLogin.showBChaoHintDialog(this.activity, queueId,
                             callNo, name);
                 }
             }

@@ -14,7 +14,6 @@ import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.util.CancelCallback;
 import com.dalsalio.zsyybz.util.ImageLoader;
 import com.dalsalio.zsyybz.util.ImageLoader2;
-import com.dalsalio.zsyybz.util.LibsocialException;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.LogoutHelper;
@@ -103,7 +102,7 @@ public class RateActivity extends BaseActivity {
 	 * Sends one rating per target plus order, department and doctor ids; clinicTime is today's
 	 * date as yyyyMMdd, e.g. 20240105 style eight digits.
 	 */
-	private void submitRate(String hosId, String orderId, int ratePlat, int rateHospital, int rateDoctor,
+	void submitRate(String hosId, String orderId, int ratePlat, int rateHospital, int rateDoctor,
 			String deptId, String docId) {
 		// 向服务器提交评价记录
 		JSONObject jsonReqObj = new JSONObject();				
@@ -128,7 +127,7 @@ public class RateActivity extends BaseActivity {
 		}
 	}
 	
-	private void disableRate() {
+	void disableRate() {
 		rateEnabled = false;
 	}
 
@@ -214,31 +213,7 @@ public class RateActivity extends BaseActivity {
 		registFeeText.setText(registFee);
 	}
 	
-	private View.OnClickListener rateClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			// All three unrated: the dialog's confirm button (index 0) still submits, sending
-			// zeros for every rating.
-			if (platformRatingBar.getRating()==0 && hospitalRatingBar.getRating()==0 && doctorRatingBar.getRating()==0) {
-				// 三个评价都未填写
-				DialogFactory.getNoChioceDialog(RateActivity.this, 
-					"请选择星数后提交评价","确定","取消", ratingDialogListener).show();
-				return;
-			}
-			
-			// Exactly one or two unrated items ask whether to submit anyway; unrated bars are sent
-			// as 0.
-			if (platformRatingBar.getRating()==0 || hospitalRatingBar.getRating()==0 || doctorRatingBar.getRating()==0) {
-				// 三个评价有一个未填写
-				DialogFactory.getNoChioceDialog(RateActivity.this, 
-					"您未选择3个评价项目中的一个，是否继续提交评价？","确定","取消", ratingDialogListener).show();
-				return;
-			}
-			// RatingBar values are floats; casting drops any half star, so 3.5 is sent as 3.
-			submitRate(platformHospitalId, orderId, (int) platformRatingBar.getRating(),
-					(int) hospitalRatingBar.getRating(), (int) doctorRatingBar.getRating(), deptId, docId);
-		}
-	};
+	private View.OnClickListener rateClickListener = new RateSubmitClickListener(this);
 	
 	/**评价星数点击事件*/
 	private class RatingBarChangedListener implements RatingBar.OnRatingBarChangeListener{
@@ -258,55 +233,10 @@ public class RateActivity extends BaseActivity {
 		}
 	}
 
-	CancelCallback uploadCallback = new CancelCallback(){
-		@Override
-		public void onCanceled() {
-			requestService.cancel();
-		}
-	};
+	CancelCallback uploadCallback = new RateCallback(this);
 	
-	ResponseCallback rateResponseCallback = new ResponseCallback() {
-		@Override
-		public void onFailed(int errCode, String errMsg) {
-			rateButton.setEnabled(true);
-			progressHelper.hide();
-			showToast(errMsg);
-		}
-		
-		@Override
-		public void onException(LibsocialException exception) {
-			rateButton.setEnabled(true);
-			progressHelper.hide();
-			showToast(getString(R.string.title_servernotcon));
-		}
-		
-		@Override
-		public void onSucc(String serviceName, String method, 
-				JSONObject respData, boolean hasNextPage, int nextPageNo, int totalCount) {
-			progressHelper.hide();		
-			disableRate();
-			// Result code 1 tells the caller the rating was saved so it can refresh its list.
-			setResult(1);
-			finish();
-		}
-	};
+	ResponseCallback rateResponseCallback = new RateResponseListener(this);
 	
 	// 评价对话框
-	DialogInterface.OnClickListener ratingDialogListener = 
-			new DialogInterface.OnClickListener() {
-		@Override
-		public void onClick(DialogInterface dialog, int i) {
-			// Button index 0 submits with the current ratings; index 1 only closes the dialog.
-			switch(i){ 
-			case 0:
-				submitRate(platformHospitalId, orderId, (int) platformRatingBar.getRating(),
-						(int) hospitalRatingBar.getRating(), (int) doctorRatingBar.getRating(), deptId, docId);
-				dialog.dismiss();
-				break; 					 
-			case 1: 
-				dialog.dismiss();
-				break;
-			}
-		}
-	};
+	DialogInterface.OnClickListener ratingDialogListener = new RateExitClickListener(this);
 }

@@ -26,11 +26,12 @@ final class RateResponseListener implements ResponseCallback {
             if (json != null) {
                 String message = JsonUtils.getString(json, "message");
                 code = JsonUtils.getString(json, "code");
-                // On success the dialog is given ratingDialogListener, and onRateSuccess runs
+                // On success the dialog is given ratingDialogListener, and rating is disabled
                 // right after. The dialog is shown even when the message is empty.
                 if ("0".equals(code)) {
                     DialogUtils.showDialog(activity, activity.getString(R.string.hint), message, activity.ratingDialogListener);
-                    RateActivity.onRateSuccess(activity);
+                    activity.disableRate();
+                    activity.setResult(1);
                 } else if (!TextUtils.isEmpty(message)) {
                     DialogUtils.showDialog(activity, activity.getString(R.string.hint), message);
                 }

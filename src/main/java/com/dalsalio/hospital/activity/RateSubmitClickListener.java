@@ -30,7 +30,7 @@ final class RateSubmitClickListener implements View.OnClickListener {
             } else if (doctorRating == 0) {
                 DialogUtils.showDialog(activity, "提示", "医生服务还没有评价");
             } else {
-                RateActivity.submitRate(activity, activity.platformHospitalId, activity.orderId, platformRating, hospitalRating, doctorRating, activity.deptId, activity.docId);
+                activity.submitRate(activity.platformHospitalId, activity.orderId, platformRating, hospitalRating, doctorRating, activity.deptId, activity.docId);
             }
         } else {
             DialogUtils.showDialog(activity, "提示", "您已经评价过了");

@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.util.CancelCallback;
-import com.dalsalio.zsyybz.util.LibsocialException;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
@@ -38,28 +37,6 @@ public class RecommendActivity extends BaseActivity{
 				"{}", 
 				"MT2", responseCallback, 1);
 	}
-	private CancelCallback progressCallback = new CancelCallback() {
-		@Override
-		public void onCanceled() {
-			requestService.cancel();			
-		}
-	};
-	private ResponseCallback responseCallback = new ResponseCallback() {		
-		@Override
-		public void onFailed(int errCode, String errMsg) {
-			progressHelper.hide();
-			showToast(errMsg);
-		}		
-		@Override
-		public void onException(LibsocialException exception) {
-			progressHelper.hide();
-			showToast(getString(R.string.title_servernotcon));
-		}		
-		@Override
-		public void onSucc(String serviceName, String method, 
-				JSONObject respData, boolean hasNextPage, int nextPageNo, int totalCount) {
-			progressHelper.hide();
-		
-		}
-	};
+	private CancelCallback progressCallback = new RecommendCallback(this);
+	private ResponseCallback responseCallback = new RecommendResultListener(this);
 }

@@ -14,7 +14,7 @@ final class RefreshCallback implements CancelCallback {
 
     @Override
     public final void cancel() {
-        this.activity.serviceClient.cancelRequest();
+        this.activity.serviceClient.cancel();
         this.activity.progressHelper.dismiss();
     }
 }

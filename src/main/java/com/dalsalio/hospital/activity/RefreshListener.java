@@ -21,13 +21,13 @@ final class RefreshListener implements ActionListener {
 	// depends on the login state.
 	hospitalManagerActivity.hospitalList.clear();
 
-	hospitalManagerActivity.requestVisitorList();
+	hospitalManagerActivity.updateRefreshTime();
 
 	// 如果未登陆
 	if (TextUtils.isEmpty(AppPrefs.readString("token", null))) {
-	    hospitalManagerActivity.requestGuestHospitals();
+	    hospitalManagerActivity.requestHospitalList(true);
 	} else { // 已经登陆
-	    hospitalManagerActivity.requestPatientHospitals();
+	    hospitalManagerActivity.requestHospitalListWithToken(true);
 	}
     }
 }

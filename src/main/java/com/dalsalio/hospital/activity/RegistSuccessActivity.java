@@ -14,7 +14,6 @@ import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.CancelCallback;
 import com.dalsalio.zsyybz.util.DateUtils;
-import com.dalsalio.zsyybz.util.LibsocialException;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
@@ -53,28 +52,7 @@ public class RegistSuccessActivity extends BaseActivity {
 		}
 	}		
 
-	private ResponseCallback responseCallback = new ResponseCallback() {		
-		@Override			
-		public void onFailed(int errCode, String errMsg) {	    		
-			progressHelper.hide();
-			// The error text is shown before checking for code 7, so a logout still shows the
-			// server message.
-			showToast(errMsg);
-	    	if (errCode==7) {
-	    		LogoutHelper.doLogout(RegistSuccessActivity.this);	    	
-	    	}	   
-		}		
-		@Override
-		public void onException(LibsocialException exception) {
-			progressHelper.hide();
-		}		
-		@Override
-		public void onSucc(String serviceName, String method, 
-			JSONObject respData, boolean hasNextPage, int nextPageNo, int totalCount) {
-			progressHelper.hide();
-			showToast("短信重发成功。");
-		}
-	};				
+	private ResponseCallback responseCallback = new RegistSuccessResultListener(this);
 	
 	@Override
 	protected void onActivityResult(int reqCode, int resultCode, Intent data) {
@@ -155,25 +133,10 @@ public class RegistSuccessActivity extends BaseActivity {
 		final String orderId = getIntent().getStringExtra("orderId");
 		
 		// 重发短信
-		resendButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				resendSms(orderId);
-			}
-		});
+		resendButton.setOnClickListener(new OrderNumberClickListener(this, orderId));
 		
 		// 预约记录
-		recordButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(getThis(), OrderManagerActivity.class);
-				intent.putExtra("index", 0);
-				intent.putExtra("flag", false);
-				// Request code 15 with flag false opens the multi-hospital record list; result 1
-				// from it closes this screen.
-				startActivityForResult(intent, 15);
-			}
-		});
+		recordButton.setOnClickListener(new SuccessRecordClickListener(this));
 	}
 	
 
@@ -191,13 +154,7 @@ public class RegistSuccessActivity extends BaseActivity {
 	}
 
 	
-	private CancelCallback progressCallback = new CancelCallback() {
-		@Override
-		public void onCanceled() {
-			requestService.cancel();
-			
-		}
-	};
+	private CancelCallback progressCallback = new RegistSuccessDismissListener(this);
 	
 	
 	@Override
@@ -218,12 +175,6 @@ public class RegistSuccessActivity extends BaseActivity {
 	@Override
 	public void setTitle(int resId) {
 		super.setTitle(resId);
-		backButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				setResult(1);
-				finish();
-			}
-		});
+		backButton.setOnClickListener(new SuccessBackClickListener(this));
 	}
  }

@@ -15,7 +15,7 @@ final class RegistSuccessDismissListener implements CancelCallback {
 	public void cancel() {
 		// Cancels the pending request first, then closes the progress dialog so no callback lands
 		// on a dismissed view.
-		activity.serviceClient.cancel();
+		activity.requestService.cancel();
 		activity.progressHelper.dismiss();
 	}
 }

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.DialogUtils;
 import com.dalsalio.zsyybz.util.InputValidator;
+import com.dalsalio.zsyybz.util.StringUtils;
 
 /**
  * Click handler for the register button: validates every field in a fixed order and shows only the
@@ -54,7 +55,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
                         if(!password.equals(confirmPassword)) {
                            DialogUtils.showMessage(this.activity, "提示", "两次密码输入不一致");
                            valid = rejected;
-                        } else if(!InputValidator.containsChinese(password.trim()) && !InputValidator.containsChinese(confirmPassword.trim())) {
+                        } else if(!StringUtils.containsChinese(password.trim()) && !StringUtils.containsChinese(confirmPassword.trim())) {
                            if(captcha != null && !"".equals(captcha.trim())) {
                               valid = true;
                            } else {

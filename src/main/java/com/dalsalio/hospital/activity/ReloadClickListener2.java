@@ -14,6 +14,6 @@ final class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        SelectDepartmentActivity2.retryLoad(this.activity);
+        SelectDepartmentActivity2.showCheckDialog(this.activity);
     }
 }

@@ -1,22 +1,24 @@
 package com.dalsalio.hospital.activity;
 
+import android.support.v4.view.ViewPager;
+
 import com.dalsalio.zsyybz.data.AppDataStore;
 
 import org.json.JSONObject;
 
-final class ReportPageChangeListener implements android.support.v4.view.q {
+final class ReportPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	ReportPageChangeListener(BodyReportActivity activity) {
 		this.activity = activity;
 	}
 
 	// Called with the index of the newly selected page; shows the cached report or loads it
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		// Updates the tab state before any content is shown, so the tabs match the page even when
 		// loading fails.
-		BodyReportActivity.updateTabState(activity, index);
+		activity.selectTab2(index);
 		if (index == 0) {
-			JSONObject jsonobject = AppDataStore.readTmpFile19(activity.cacheKey);
+			JSONObject jsonobject = AppDataStore.readTmpFile19(activity.checkId + activity.reportFile);
 			if (jsonobject != null) {
 				BodyReportActivity.showLisReport(activity, jsonobject);
 			} else {
@@ -27,7 +29,7 @@ final class ReportPageChangeListener implements android.support.v4.view.q {
 			// cached separately per check.
 			JSONObject jsonobject1 = AppDataStore.readTmpFile19((new StringBuilder(
 					String.valueOf(activity.checkId))).append(
-					activity.pacsSuffix).toString());
+					activity.pacsFile).toString());
 			if (jsonobject1 != null) {
 				BodyReportActivity.showPacsReport(activity, jsonobject1);
 			} else {
@@ -37,14 +39,14 @@ final class ReportPageChangeListener implements android.support.v4.view.q {
 		} else if (index == 2) {
 			JSONObject jsonobject2 = AppDataStore.readTmpFile19((new StringBuilder(
 					String.valueOf(activity.checkId))).append(
-					activity.inspectSuffix).toString());
+					activity.lisFile).toString());
 			if (jsonobject2 != null) {
 				// Clears the old items before showing cached data so they are not appended twice.
-				activity.reportItems.clear();
+				activity.groupChildren.clear();
 				BodyReportActivity
-						.showInspectReport(activity, jsonobject2);
+						.showLisReport(activity, jsonobject2);
 			} else {
-				BodyReportActivity.loadInspectReport(activity,
+				BodyReportActivity.loadLisReport(activity,
 						activity.hosId, activity.checkId);
 			}
 		}

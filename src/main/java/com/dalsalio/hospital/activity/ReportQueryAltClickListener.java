@@ -28,9 +28,9 @@ final class ReportQueryAltClickListener implements View.OnClickListener {
 			DialogUtils.showDialog(activity, "\u63d0\u793a", "\u5355\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
 			return ;
 		}
-		activity.hideSoftKeyboard();
+		ReportActivity.hideSoftKeyboard(activity);
 		// The pending flag must be set before the query, or the tag 2 result is rejected.
-		activity.updateReportPendingStatus();
+		ReportActivity.markReportPending(activity);
 		activity.queryPacsReport(checkId);
 	}
 

@@ -28,10 +28,10 @@ final class ReportQueryClickListener implements View.OnClickListener {
 			DialogUtils.showDialog(activity, "\u63d0\u793a", "\u5355\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
 			return ;
 		}
-		activity.hideSoftKeyboard();
+		ReportActivity.hideSoftKeyboard(activity);
 		// Marks the query as pending before sending; the result listener uses this to accept the
 		// response.
-		activity.updateReportPendingStatus();
+		ReportActivity.markReportPending(activity);
 		// Sends the untrimmed text as entered.
 		activity.queryLisReport(checkId);
 	}

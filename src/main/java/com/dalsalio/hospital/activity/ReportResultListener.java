@@ -48,7 +48,7 @@ final class ReportResultListener implements ResponseCallback {
 					if (activity.scanDone) {
 						//扫码
 						openCheckReport(obj, reportObj);
-						activity.clearReportInfo();
+						ReportActivity.clearScanDone(activity);
 					}else if (activity.reportPending) {
 						if(patientName.equals(JsonUtils.getString(repObj, "patientName"))){
 							openCheckReport(obj, reportObj);
@@ -82,7 +82,7 @@ final class ReportResultListener implements ResponseCallback {
 								AppPrefs.writeString("checkInspectId", id);
 								// The file name is the id followed by the activity's suffix; a
 								// null id would make the name start with "null".
-								AppDataStore.writeTempFile(obj, id + activity.inspectReportFile);
+								AppDataStore.writeTmpFile14(obj, id + activity.inspectReportFile);
 								Intent intent = new Intent();
 								intent.setClass(activity, InspectReportActivity.class);
 								intent.putExtra("specialHosId", activity.specialHospitalId);
@@ -116,20 +116,20 @@ final class ReportResultListener implements ResponseCallback {
 						if("0".equals(isNeedAuth)){
 							// Without a scan code nothing is opened, because the code names the
 							// stored file.
-							if(!TextUtils.isEmpty(activity.scanCode)){
-								AppPrefs.writeString("checkInspectId", activity.scanCode);
-								AppDataStore.writeTempFile(dataObj, activity.scanCode + activity.checkReportFile);
+							if(!TextUtils.isEmpty(activity.scanResult)){
+								AppPrefs.writeString("checkInspectId", activity.scanResult);
+								AppDataStore.writeTmpFile14(dataObj, activity.scanResult + activity.checkReportFile);
 								Intent intent = new Intent();
 								intent.setClass(activity, CheckReportActivity.class);
 								intent.putExtra("specialHosId", activity.specialHospitalId);
 								activity.startActivity(intent);
 							}
 						}else if("1".equals(isNeedAuth)){
-							if(!TextUtils.isEmpty(activity.scanCode)){
+							if(!TextUtils.isEmpty(activity.scanResult)){
 								// Stored under "bradeCode", the key the barcode screen reads; keep
 								// the spelling.
-								AppPrefs.writeString("bradeCode", activity.scanCode);
-								AppDataStore.writeTempFile(dataObj, activity.scanCode + activity.barcodeReportFile);
+								AppPrefs.writeString("bradeCode", activity.scanResult);
+								AppDataStore.writeTmpFile14(dataObj, activity.scanResult + activity.barcodeReportFile);
 								Intent intent = new Intent();
 								intent.setClass(activity, BarcodeCheckActivity.class);
 								activity.startActivity(intent);
@@ -158,7 +158,7 @@ final class ReportResultListener implements ResponseCallback {
 			if(repObj !=null){
 				String id = JsonUtils.getString(repObj, "lisId");
 				AppPrefs.writeString("checkInspectId", id);
-				AppDataStore.writeTempFile(obj, id + activity.checkReportFile);
+				AppDataStore.writeTmpFile14(obj, id + activity.checkReportFile);
 				Intent intent = new Intent();
 				intent.setClass(activity, CheckReportActivity.class);
 				intent.putExtra("specialHosId", activity.specialHospitalId);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  *
  */
 public class ReportSelectHospitalActivity extends BaseActivity {
-    ArrayList hospitalList;
+    ArrayList<ThreeFieldBean> hospitalList;
     ProgressHelper loadingDialog = new ProgressHelper();
     protected SocketRequester serviceClient = new SocketRequester();
     HospitalListAdapter hospitalAdapter = null;
@@ -52,7 +52,7 @@ public class ReportSelectHospitalActivity extends BaseActivity {
      * and scan flag, in that order.
      */
     static ArrayList loadHospitalList() {
-        String hospitalXml = AppDataStore.readReportHospitalList();
+        JSONObject hospitalXml = AppDataStore.readReportHospitalList();
         JSONObject dataObj = JsonUtils.getChildObject(hospitalXml, "data");
         JSONArray dataArray = JsonUtils.getChildArray(dataObj, "hosList");
         ArrayList hospitalList = new ArrayList();
@@ -148,7 +148,7 @@ public class ReportSelectHospitalActivity extends BaseActivity {
 
         // The cached list always wins. The server is queried only when no cache exists, so a
         // cached list is never refreshed from this screen.
-        String hospitalXml = AppDataStore.readReportHospitalList();
+        JSONObject hospitalXml = AppDataStore.readReportHospitalList();
         if (hospitalXml != null) {
 
             hospitalList = loadHospitalList();

@@ -45,7 +45,7 @@ final class ResetPasswordCallback implements ResponseCallback {
 					// Moves on only when the card field, captcha and cid are all filled, so a
 					// reply that arrives before the card is typed does nothing further.
 					if (!TextUtils.isEmpty(this.activity.cardEdit.getText().toString()) && (!TextUtils.isEmpty(this.activity.captchaCode)) && (!TextUtils.isEmpty(this.activity.cid))) {
-						ResetPasswordActivity.access$600(this.activity);
+						ResetPasswordActivity.requestPatientInfo(this.activity);
                     }
 				}
 			}
@@ -123,6 +123,6 @@ final class ResetPasswordCallback implements ResponseCallback {
 		
 		// Runs for every actionId, including unknown ones and failures, so the spinner never stays
 		// open.
-		this.activity.loadingDialog.close();
+		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ final class ResetPasswordCodeClickListener implements View.OnClickListener {
 		// Needs the reset token from an earlier step; without it the tap does nothing.
 		if(!TextUtils.isEmpty(activity.resetToken)){
 			//发送验证码
-			activity.doGetPasswordCode();
+			ResetPasswordActivity.requestCaptcha(activity);
 		}
 	}
 }

@@ -16,9 +16,9 @@ final class ResetPasswordConfirmClickListener implements View.OnClickListener {
 		String password = activity.passwordEdit.getText().toString();
 		String confirmPassword = activity.passwordConfirmEdit.getText().toString();
 		// 密码格式判断
-		if(activity.validatePasswords(password, confirmPassword) && !TextUtils.isEmpty(activity.resetToken)){
+		if(ResetPasswordActivity.validatePasswords(activity, password, confirmPassword) && !TextUtils.isEmpty(activity.resetToken)){
 			//重置密码
-			activity.doResetConfirm();
+			ResetPasswordActivity.submitNewPassword(activity);
 		}
 	}
 }

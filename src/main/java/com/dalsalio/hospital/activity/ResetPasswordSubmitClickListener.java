@@ -16,7 +16,7 @@ final class ResetPasswordSubmitClickListener implements View.OnClickListener {
 		// Submits only when both the captcha and its cid are loaded; otherwise it reloads them.
 		if(!TextUtils.isEmpty(activity.captchaCode) && !TextUtils.isEmpty(activity.cid)){
 			//提交
-			activity.doSubmitProcess();
+			ResetPasswordActivity.requestPatientInfo(activity);
 		}else{
 			//刷新
 			activity.loadResetInfo();

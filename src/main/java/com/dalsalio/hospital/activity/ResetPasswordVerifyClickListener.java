@@ -22,7 +22,7 @@ final class ResetPasswordVerifyClickListener implements View.OnClickListener {
 			DialogUtils.showDialog(activity, activity.getResources().getString(R.string.hint), "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a!");
 		}else if(!TextUtils.isEmpty(activity.resetCid)){
 			//验证码验证
-			activity.doResetVerify();
+			ResetPasswordActivity.verifyCaptcha(activity);
 		}else{
 			DialogUtils.showDialog(activity, activity.getResources().getString(R.string.hint), "\u9a8c\u8bc1\u7801\u6821\u9a8c\u5931\u8d25!");
 		} 

@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        SelectDepartmentActivity.retryLoad(this.activity);
+        SelectDepartmentActivity.showCheckDialog(this.activity);
     }
 }

@@ -119,9 +119,9 @@ final class SchemeDepartGroupAdapter extends
 	        {
 	          paramView = this.inflater.inflate(R.layout.group_item2, null);
 	          TextView localTextView = (TextView)paramView.findViewById(R.id.rl_list_bg).findViewById(R.id.text_name);
-	          // The title is read from groupTitles at the same index, so groupTitles must cover
+	          // The title is read from weekTitles at the same index, so weekTitles must cover
 	          // every index of weekSchemes.
-	          localTextView.setText((String)this.activity.groupTitles.get(paramInt));
+	          localTextView.setText((String)this.activity.weekTitles.get(paramInt));
 	          paramView.setTag(Integer.valueOf(paramInt));
 	        }
 	        

@@ -108,7 +108,7 @@ final class SchemeDeptResponseHandler
                     if(jsonobject1 != null)
                     {
                         AppDataStore.writeTmpFile17(jsonobject1, activity.schemeFileName);
-                        activity.buildGroupTitles();
+                        activity.showSchemeList();
                     }
                 } else
                 {

@@ -27,23 +27,23 @@ final class SchemeItemClickListener implements AdapterView.OnItemClickListener {
                                   long id) {
 		ItemDetail item = (ItemDetail) view.getTag();
 		if (item != null) {
-			// Taps on cells missing numId, resNumber or resTime are ignored.
-			if (item.getNumId() != null && item.getResNumber() != null && item.getResTime() != null){
-				AppPrefs.putString("deptHisCode", this.memo.deptId);
-				AppPrefs.putString("numId", item.getNumId());
-				AppPrefs.putString("resNumber", item.getResNumber());
-				AppPrefs.putString("resTime", item.getResTime());
-				AppPrefs.putString("regFee",item.getRegFee());
-				AppPrefs.putString("resDate", this.memo.resDate);
-				AppPrefs.putString("resTimeSign", this.memo.resTimeSign);
-				AppPrefs.putString("schemeId", this.memo.schemeId);
+			// Taps on cells missing numId (code), resNumber (name) or resTime (value) are ignored.
+			if (item.getCode() != null && item.getName() != null && item.getValue() != null){
+				AppPrefs.writeString("deptHisCode", this.memo.deptId);
+				AppPrefs.writeString("numId", item.getCode());
+				AppPrefs.writeString("resNumber", item.getName());
+				AppPrefs.writeString("resTime", item.getValue());
+				AppPrefs.writeString("regFee",item.getNote());
+				AppPrefs.writeString("resDate", this.memo.resDate);
+				AppPrefs.writeString("resTimeSign", this.memo.resTimeSign);
+				AppPrefs.writeString("schemeId", this.memo.schemeId);
 				Log.i("me", "点击就诊序号 mSchemeId=" + this.memo.schemeId
-						+ " 点击序号参数 numId=" + item.getNumId() + " " + item.getResNumber() + " " + item.getResTime());
-				String token = AppPrefs.getString("token", null);
+						+ " 点击序号参数 numId=" + item.getCode() + " " + item.getName() + " " + item.getValue());
+				String token = AppPrefs.readString("token", null);
 				if (TextUtils.isEmpty(token)) {
 					// The "0000" flag tells the login screen where it came from; "0001" marks this
 					// slot flow. Request code 5 is used for login and 6 for confirming the order.
-					AppPrefs.putString("0000", "0001");
+					AppPrefs.writeString("0000", "0001");
 					Intent intent = new Intent(this.memo, LoginActivity.class);
 					this.memo.startActivityForResult(intent, 5);
 				} else {

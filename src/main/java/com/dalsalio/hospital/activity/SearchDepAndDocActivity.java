@@ -28,21 +28,18 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.adapter.AreaGridAdapter;
 import com.dalsalio.zsyybz.adapter.BaseListAdapter;
+import com.dalsalio.zsyybz.adapter.DialogItemAdapter;
 import com.dalsalio.zsyybz.adapter.SearchResultAdapter;
 import com.dalsalio.zsyybz.adapter.StringListAdapter;
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.SearchResultItem;
 import com.dalsalio.zsyybz.util.ActivityStack;
 import com.dalsalio.zsyybz.util.CancelCallback;
-import com.dalsalio.zsyybz.util.DataTemplateUtils;
 import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
-import com.dalsalio.zsyybz.util.RequestResultInfo;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
 
@@ -79,7 +76,7 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
     TextView allText = null;															// 全部标签
     TextView areaText = null;															// 地区按钮
     LinearLayout categoryLayout = null;
-    ArrayList areaNames = null;
+    ArrayList<String> areaNames = null;
     String[] areaCodes = null;
     String areaCacheFile = "areas.dat";
     String areaId = null;
@@ -87,22 +84,22 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
     /**
      * 弹出地区选择框
      */
-    private void showAreaDialog(Context context) {
+    void showAreaDialog(Context context) {
         Dialog dialog = new Dialog(this, R.style.my_dialog);
         View view = View.inflate(this, R.layout.custom_dialog, null);
         dialog.setContentView(view);
         GridView gridView = (GridView) view.findViewById(R.id.gridview);
-        AreaGridAdapter areaAdapter = new AreaGridAdapter(context);
-        areaAdapter.setAreas(areaNames);
+        DialogItemAdapter areaAdapter = new DialogItemAdapter(context);
+        areaAdapter.setItems(areaNames);
         gridView.setAdapter(areaAdapter);
-        gridView.setOnItemClickListener(new AreaItemClickListener(this, areaAdapter, dialog));
+        gridView.setOnItemClickListener(new SearchAreaSelectListener(this, areaAdapter, dialog));
         // 选中上次选择的地区
         if (!TextUtils.isEmpty(AppPrefs.readString("searchAreaName", ""))) {
             int index = areaNames.indexOf(AppPrefs.readString("searchAreaName", ""));
             // indexOf gives -1 for a name not in the list, so nothing is marked then. Index 0, the
             // first area, is never re-marked either.
             if (index > 0) {
-                areaAdapter.setSelected(Integer.valueOf(index));
+                areaAdapter.setSelectedPosition(Integer.valueOf(index));
             }
         }
         Window window = dialog.getWindow();
@@ -121,7 +118,7 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
     /**
      * 解析地区列表
      */
-    private void loadAreas(JSONObject response) {
+    void loadAreas(JSONObject response) {
         JSONArray items = JsonUtils.getChildArray(response, "areaList");
         // A missing or empty "areaList" leaves areaNames and areaCodes as they were. onResume sets
         // both to null first.
@@ -130,7 +127,7 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
             // adds no name. Positions in areaNames then match areaCodes only while every entry is
             // an object.
             areaCodes = new String[items.length()];
-            areaNames = new ArrayList();
+            areaNames = new ArrayList<String>();
             for (int i = 0; i < items.length(); i++) {
                 JSONObject value = JsonUtils.getObjectAt(items, i);
                 if (value != null) {
@@ -158,7 +155,7 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
     }
 
     // 隐藏输入法
-    private void hideKeyboard() {
+    void hideKeyboard() {
         View currentFocus = getCurrentFocus();
         if (currentFocus != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -169,7 +166,7 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
     /**
      * 根据关键字搜索相关记录
      */
-    private void search(String key) {
+    void search(String key) {
         // An empty keyword only shows a toast; no request is sent.
         if (TextUtils.isEmpty(key)) {
             showToast("关键字不能为空！");
@@ -211,220 +208,15 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
     /**
      * 网络连接取消回调
      */
-    private CancelCallback loadingCallback = new CancelCallback() {
+    private CancelCallback loadingCallback = new SearchDepAndDocRefreshListener(this);
 
-        @Override
-        public void onCancelClick() {
-            requestClient.cancel();
-        }
-    };
-
-    private ResponseCallback responseCallback = new ResponseCallback() {
-
-        @Override
-        public void completed(String schemeId, Object customInfo,
-                              RequestResultInfo resultInfo) {
-            // The dialog is dismissed before any checks, so it closes on cancel (null result) and
-            // on error too.
-            loadingDialog.dismiss();
-            // 请求取消
-            if (resultInfo == null) {
-                return;
-            }
-
-            if (resultInfo.result == RequestResultInfo.ERROR) { // 失败
-                showToast(resultInfo.message);
-            } else { // 成功
-
-                // customInfo is the tag given to send. 4 is the area list, which is also written
-                // to areaCacheFile so onResume can load it without the network.
-                switch ((Integer) customInfo) {
-                    case 1:
-                        // Only the hospital search reads "hasMore". Department and doctor searches
-                        // keep whatever value was set before; the search button resets it to
-                        // false.
-                        hasMore = JsonUtils.getBoolean(resultInfo.jsonObject, "hasMore");
-                        JSONArray list = JsonUtils.getChildArray(resultInfo.jsonObject,
-                                "hosList");
-                        // Every binder fills departList, the list behind departAdapter, so
-                        // notifyDataSetChanged must follow.
-                        DataTemplateUtils.hospitalDataBinder02(list, departList);
-                        departAdapter.notifyDataSetChanged();
-                        break;
-
-                    case 2:
-                        list = JsonUtils.getChildArray(resultInfo.jsonObject,
-                                "deptList");
-                        DataTemplateUtils.departDataBinder02(list, departList);
-                        departAdapter.notifyDataSetChanged();
-                        break;
-
-                    case 3:
-                        list = JsonUtils.getChildArray(resultInfo.jsonObject,
-                                "docList");
-                        DataTemplateUtils.doctorDataBinder02(list, departList);
-                        departAdapter.notifyDataSetChanged();
-                        break;
-
-                    case 4:
-                        loadAreas(resultInfo.jsonObject);
-                        AppDataStore.writeTmpFile01(areaCacheFile, resultInfo.jsonObject);
-                        break;
-                }
-
-
-            }
-        }
-    };
+    private ResponseCallback responseCallback = new SearchDepAndDocResponseListener(this);
 
     // 列表项目点击事件
-    private AdapterView.OnItemClickListener departItemListener = new AdapterView.OnItemClickListener() {
-
-        @Override
-        public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-            // arg2 indexes departList. The getValueN fields differ per search type, so they must
-            // be read in the branch for the current searchType.
-            String searchType = AppPrefs.readString("searchType", "");
-
-            if ("0".equals(searchType)) {
-                //预约挂号
-                String hospitalId = ((SearchResultItem)departList.get(arg2)).getValue2();
-                String pltHosId = ((SearchResultItem)departList.get(arg2)).getValue1();
-                String hosName = ((SearchResultItem)departList.get(arg2)).getValue();
-                // The chosen hospital is stored as JSON under "HosValue" in the "Hos" prefs for
-                // the next screen to read. Request code 8 is handled in onActivityResult.
-                SharedPreferences hosSettings = SearchDepAndDocActivity.this.getSharedPreferences("Hos", Context.MODE_PRIVATE);
-                Editor hosEditor = hosSettings.edit();
-                JSONObject customSerializable = new JSONObject();
-                try {
-					/*
-					 * 写入手机
-					 */
-                    customSerializable.put("hosName", hosName);
-                    customSerializable.put("hospitalId", hospitalId);
-                    customSerializable.put("pltHosId", pltHosId);
-                    customSerializable.put("resource", "resource");
-                    hosEditor.putString("HosValue", customSerializable.toString());
-                    hosEditor.commit();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                Intent DepIntent = new Intent(SearchDepAndDocActivity.this, DepartActivity.class);
-                startActivityForResult(DepIntent,8);
-            } else if ("1".equals(searchType)) {
-                //预约挂号		
-                String hospitalId = ((SearchResultItem)departList.get(arg2)).getValue3();
-                String departID = ((SearchResultItem)departList.get(arg2)).getValue1();
-                String departName = ((SearchResultItem)departList.get(arg2)).getValue();
-                String pltHosId = ((SearchResultItem)departList.get(arg2)).getValue2();
-                String pltDeptId = ((SearchResultItem)departList.get(arg2)).getValue4();
-                String hosName = ((SearchResultItem)departList.get(arg2)).getValue5();
-                String deptCode = ((SearchResultItem)departList.get(arg2)).getValue6();
-                // Department selection goes to "DepValue" in the "Dep" prefs. Request code 3 is
-                // handled in onActivityResult.
-                SharedPreferences depSettings = SearchDepAndDocActivity.this.getSharedPreferences("Dep", Context.MODE_PRIVATE);
-                Editor depEditor = depSettings.edit();
-                JSONObject DepjsonObject = new JSONObject();
-
-                try {
-                    DepjsonObject.put("pltHosId", pltHosId);
-                    DepjsonObject.put("pltDeptId", pltDeptId);
-                    DepjsonObject.put("hosName", hosName);
-                    DepjsonObject.put("departName", departName);
-                    DepjsonObject.put("hospitaId", hospitalId);
-                    DepjsonObject.put("deptId", departID);
-                    DepjsonObject.put("deptCode", deptCode);
-                    DepjsonObject.put("resource", "resource");
-                    depEditor.putString("DepValue", DepjsonObject.toString());
-                    depEditor.commit();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                Intent Intent = new Intent(SearchDepAndDocActivity.this, DoctorActivity.class);
-                startActivityForResult(Intent, 3);
-            } else if ("2".equals(searchType)) {
-                //预约挂号		
-                String hospitalId = ((SearchResultItem)departList.get(arg2)).getValue3();
-                String departID = ((SearchResultItem)departList.get(arg2)).getValue1();
-                String hosName = ((SearchResultItem)departList.get(arg2)).getValue5();
-                String departName = ((SearchResultItem)departList.get(arg2)).getValue4();
-                String pltHosId = ((SearchResultItem)departList.get(arg2)).getValue2();
-                String pltDeptId = ((SearchResultItem)departList.get(arg2)).getValue();
-                String pltDocId = ((SearchResultItem)departList.get(arg2)).getValue7();
-                String docName = ((SearchResultItem)departList.get(arg2)).getValue6();
-                String docId = ((SearchResultItem)departList.get(arg2)).getValue9();
-                String deptCode = ((SearchResultItem)departList.get(arg2)).getValue8();
-                // Doctor selection goes to "DocValue" in the "Doc" prefs. Request code 15 is
-                // handled in onActivityResult.
-                SharedPreferences docSettings = SearchDepAndDocActivity.this.getSharedPreferences("Doc", Context.MODE_PRIVATE);
-                Editor docEditor = docSettings.edit();
-                JSONObject DocValue = new JSONObject();
-                try {
-					/*
-					 * 写入手机
-					 */
-                    DocValue.put("hosName", hosName);
-                    DocValue.put("departName", departName);
-                    DocValue.put("pltHosId", pltHosId);
-                    DocValue.put("pltDeptId", pltDeptId);
-                    DocValue.put("pltDocId", pltDocId);
-                    DocValue.put("hospitalId", hospitalId);
-                    DocValue.put("deptId", departID);
-                    DocValue.put("docId", docId);
-                    DocValue.put("docName", docName);
-                    DocValue.put("deptCode", deptCode);
-                    DocValue.put("resource", "resource");
-                    docEditor.putString("DocValue", DocValue.toString());
-                    docEditor.commit();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                Intent DocIntent = new Intent(SearchDepAndDocActivity.this, DocVisitActivity.class);
-                startActivityForResult(DocIntent,15);
-            }
-
-        }
-    };
+    private AdapterView.OnItemClickListener departItemListener = new SearchDepAndDocResultClickListener(this);
 
     // 历史记录点击事件
-    private AdapterView.OnItemClickListener historyItemListener = new AdapterView.OnItemClickListener() {
-
-        @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
-            String searchType = AppPrefs.readString("searchType", null);
-            if ("医院".equals(((TextView) arg1).getText())) {
-                if (AppPrefs.readString("searchText", null)!=null) {
-                    searchInput.setText(((TextView) arg1).getText());
-                }
-                if ("0".equals(searchType)) {
-                    if (AppDataStore.readTmpFile02("searchHos.dat")!=null) {
-                        return;
-                    }
-                    searchType = "0";
-                } else if ("1".equals(searchType)) {
-                    searchType = "1";
-                } else if ("2".equals(searchType)) {
-                    searchType = "2";
-                }
-            } else {
-                if (AppPrefs.readString("searchText", null) != null) {
-                    searchInput.setText(((TextView) arg1).getText());
-                }
-                if ("科室".equals(((TextView) arg1).getText())) {
-                    searchType = "0";
-                } else if ("医生".equals(((TextView) arg1).getText())) {
-                    searchType = "1";
-                } else if ("病种".equals(((TextView) arg1).getText())) {
-                    searchType = "2";
-                }
-                AppPrefs.writeString("searchType", searchType);
-            }
-            // performClick runs the search button handler, so the history is rewritten and page is
-            // reset before searching.
-            searchButton.performClick();
-        }
-    };
+    private AdapterView.OnItemClickListener historyItemListener = new SearchDepAndDocItemListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -490,98 +282,16 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
 
         // 搜索初始化不翻页
         page = 1;
-        // Rebuilds the history each time: removes an earlier copy of key, then puts key first.
-        searchButton.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // 将搜索框无数据时的提示去掉
-                clearHistoryLayout.setVisibility(View.GONE);
-                historyList.clear();
-
-                String key = searchInput.getText().toString();
-                if (!TextUtils.isEmpty(key)) {// 判断输入框是否为空
-                    historyAdapter.notifyDataSetChanged();
-                }
-                String historyData = "";
-                // 获取历史数据
-                historyData = AppPrefs.readString("searchText", null);
-
-                if (!TextUtils.isEmpty(historyData)) {
-                    // contains and replace match substrings, not whole entries. With history
-                    // "ab,c" and key "a", "a" is cut out of "ab" and the result is "a,b,c".
-                    if (historyData.contains(key)) {
-                        historyData = historyData.replace(key + ",", "");
-                        historyData = historyData.replace(key, "");
-                    }
-                    if (!TextUtils.isEmpty(key)) {
-                        historyData = key + "," + historyData;
-                    }
-                } else {// 此次历史数据为空
-                    // First entry: commas are stripped so a single keyword cannot split into
-                    // several entries.
-                    historyData = key;
-                    historyData = historyData.replace(",", "");
-                }
-                if (!TextUtils.isEmpty(historyData)) {
-                    String[] parts = historyData.split(",");
-                    if (parts != null && parts.length > 0) {
-                        for (int x = 0; x < parts.length; x++) {
-                            historyList.add(parts[x]);
-                        }
-                    }
-                }
-                // History is saved before the search runs, even when key is empty.
-                AppPrefs.writeString("searchText", historyData);
-
-                hasMore = false;
-                page = 1;
-                hideKeyboard();
-                // The search uses the trimmed text, while history keeps the text as typed.
-                search(searchInput.getText().toString().trim());
-
-            }
-        });
+        searchButton.setOnClickListener(new SearchDepAndDocSubmitClickListener(this));
         // 选择搜索类型
-        selectLayout.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // 将搜索框无数据时的提示去掉
-                clearHistoryLayout.setVisibility(View.GONE);
-                // 下拉框选择的搜索类型
-                startActivityForResult(new Intent(
-                                SearchDepAndDocActivity.this, SearchSelectActivity.class),
-                        5);
-
-            }
-        });
+        selectLayout.setOnClickListener(new SearchDepAndDocTopLeftListener(this));
 
         // 列表条目点击事件
         historyListView.setOnItemClickListener(historyItemListener);
         // 历史记录删除事件
-        clearHistoryLayout.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View arg0) {
-                // 将搜索框无数据时的提示去掉
-                clearHistoryLayout.setVisibility(View.GONE);
-                searchInput.setText("");
-                historyList.clear();
-                historyAdapter.notifyDataSetChanged();
-                AppPrefs.removeString("searchText", this.getClass()
-                        .getSimpleName());
-            }
-        });
+        clearHistoryLayout.setOnClickListener(new SearchHistoryClearListener(this));
         // 返回按钮
-        backButton.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View arg0) {
-                setResult(4);
-                finish();
-            }
-        });
+        backButton.setOnClickListener(new SearchDepAndDocBackListener(this));
 
         areaText.setOnClickListener(new OnClickListener() {
 
@@ -605,43 +315,9 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
 
             }
         });
-        allText.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View arg0) {
-                areaText.setText("地区");
-                areaId = null;
-            }
-        });
+        allText.setOnClickListener(new SearchDepAndDocDoctorTabListener(this));
         // 文本监视器
-        searchInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before,
-                                      int count) {
-                // A lone "#" or "-" typed at position 0 does not replace pendingKeyword.
-                if ((!"#".equals(s.toString()) && !"-".equals(s.toString()))
-                        || start != 0) {
-                    pendingKeyword = s.toString();
-                }
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count,
-                                          int after) {
-                if (TextUtils.isEmpty(s.toString())) {// 如果搜索框为空，将清空历史的提示去掉
-                    clearHistoryLayout.setVisibility(View.GONE);
-                }
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // Every non-empty edit sends a search with the current page.
-                if (!TextUtils.isEmpty(s.toString())) {
-                    search(pendingKeyword);
-                }
-            }
-        });
+        searchInput.addTextChangedListener(new SearchDepAndDocTextWatcher(this, searchInput));
 
         // 搜索历史取出
         String historyData = AppPrefs.readString("searchText", null);

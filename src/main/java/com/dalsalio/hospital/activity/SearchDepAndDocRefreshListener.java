@@ -14,7 +14,7 @@ final class SearchDepAndDocRefreshListener implements CancelCallback {
 
     @Override
     public final void cancel() {
-        this.activity.requestClient.cancelRequests();
+        this.activity.requestClient.cancel();
         this.activity.loadingDialog.close();
     }
 }

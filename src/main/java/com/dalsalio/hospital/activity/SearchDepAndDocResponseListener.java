@@ -126,7 +126,7 @@ final class SearchDepAndDocResponseListener implements ResponseCallback {
 					if (data != null) {
 						// The area data is cached to a file before it is applied to the screen.
 						AppDataStore.writeTmpFile01(data, this.activity.areaCacheFile);
-                        SearchDepAndDocActivity.access$500(this.activity, data);
+                        this.activity.loadAreas(data);
 					}
 				} else {
 					String msg = JsonUtils.getString(root, "message");

@@ -14,6 +14,6 @@ final class SearchDepAndDocRetryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SearchDepAndDocActivity.access$200(activity, activity);
+		activity.showAreaDialog(activity);
 	}
 }

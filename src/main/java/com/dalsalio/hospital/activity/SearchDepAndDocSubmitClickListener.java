@@ -21,9 +21,9 @@ final class SearchDepAndDocSubmitClickListener implements View.OnClickListener {
         this.activity.departList.clear();
         this.activity.page = 1;
         this.activity.pendingKeyword = this.activity.searchInput.getText().toString();
-        SearchDepAndDocActivity.access$1000(this.activity, this.activity.pendingKeyword);
+        this.activity.search(this.activity.pendingKeyword);
 
-        SearchDepAndDocActivity.access$1900(this.activity);
+        this.activity.hideKeyboard();
         if (!TextUtils.isEmpty(this.activity.pendingKeyword)) {
             String historyText = AppPrefs.readString("searchText", null);
             boolean flag = true;

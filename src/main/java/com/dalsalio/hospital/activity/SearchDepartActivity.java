@@ -73,7 +73,7 @@ public class SearchDepartActivity extends BaseActivity {
                 searchInput.setText("");
                 historyList.clear();
                 historyAdapter.notifyDataSetChanged();
-                AppPrefs.removeString("searchDepartText", SearchDepartActivity.class.getSimpleName());
+                AppPrefs.writeString("searchDepartText", null);
                 historyAdapter.getStrings().add(clearHistoryText);
                 historyAdapter.notifyDataSetChanged();
             } else {
@@ -133,7 +133,7 @@ public class SearchDepartActivity extends BaseActivity {
                 // A history string holding only the label text is dropped before the new entry is
                 // built.
                 if ("清空搜索历史".equals(AppPrefs.readString("searchDepartText", null))) {
-                    AppPrefs.removeString("searchDepartText", SearchDepartActivity.class.getSimpleName());
+                    AppPrefs.writeString("searchDepartText", null);
                 }
                 departData = AppPrefs.readString("searchDepartText", null) + ",";
 
@@ -307,7 +307,7 @@ public class SearchDepartActivity extends BaseActivity {
         public void run() {
             InputMethodManager inputManager =
                     (InputMethodManager) searchInput.getContext().getSystemService(
-                            HospitalActivity.INPUT_METHOD_SERVICE);
+                            Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(searchInput, 0);
         }
     }

@@ -71,7 +71,7 @@ public class SearchDoctorActivity extends BaseActivity {
                 searchInput.setText("");
                 historyList.clear();
                 historyAdapter.notifyDataSetChanged();
-                AppPrefs.removeString("searchDoctorText", SearchDoctorActivity.class.getSimpleName());
+                AppPrefs.writeString("searchDoctorText", null);
                 historyAdapter.getStrings().add(clearHistoryText);
                 historyAdapter.notifyDataSetChanged();
           } else {
@@ -331,7 +331,7 @@ public class SearchDoctorActivity extends BaseActivity {
         public void run() {
             InputMethodManager inputManager =                                   
                     (InputMethodManager) searchInput.getContext().getSystemService(                                                        
-                            HospitalActivity.INPUT_METHOD_SERVICE);
+                            Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(searchInput, 0);
         }
     }

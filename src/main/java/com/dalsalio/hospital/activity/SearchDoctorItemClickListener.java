@@ -24,7 +24,7 @@ final class SearchDoctorItemClickListener implements AdapterView.OnItemClickList
         String s = (String)view.getTag();
         // Rows with no tag or an empty tag are ignored.
         if(!TextUtils.isEmpty(s))
-            if(s.equals(activity.CLEAR_HISTORY_TEXT))
+            if(s.equals(activity.clearHistoryText))
             {
                 // Clearing removes the stored history as well as the in-memory list, so it does
                 // not come back when the screen reopens.
@@ -36,7 +36,7 @@ final class SearchDoctorItemClickListener implements AdapterView.OnItemClickList
                 // Choosing a past query reruns the filter on it and switches from the history list
                 // to the results list.
                 activity.searchInput.setText(s);
-                activity.filterDoctors();
+                activity.filterDeparts();
                 activity.historyListView.setVisibility(8);
                 activity.resultList.setVisibility(0);
             }

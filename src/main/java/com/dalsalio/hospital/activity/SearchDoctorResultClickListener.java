@@ -1,7 +1,9 @@
 package com.dalsalio.hospital.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -25,11 +27,12 @@ final class SearchDoctorResultClickListener implements AdapterView.OnItemClickLi
     {
         // The row position indexes straight into the adapter's doctor list, so that list must
         // match what the ListView shows.
-        DoctorSchedule doctorschedule = (DoctorSchedule)activity.doctorAdapter.getDoctorList().get(i);
+        DoctorSchedule doctorschedule = (DoctorSchedule)activity.doctorAdapter.getItems().get(i);
         Intent intent = new Intent(activity, DoctorSchemeAndMemo.class);
         intent.putExtra("hospitalId", AppPrefs.readString("hospitalId", null));
         intent.putExtra("hisDepartmentId", AppPrefs.readString("deptHisCode", null));
-        activity.hideKeyboard();
+        InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
         // The search box is cleared before leaving, so the search starts empty on return.
         activity.searchInput.setText(null);
         if(doctorschedule != null)

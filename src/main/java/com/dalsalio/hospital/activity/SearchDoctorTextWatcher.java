@@ -39,7 +39,7 @@ final class SearchDoctorTextWatcher implements TextWatcher
         {
             activity.historyListView.setVisibility(8);
             activity.resultList.setVisibility(0);
-            activity.filterDoctors();
+            activity.filterDeparts();
         }
     }
 

@@ -12,10 +12,10 @@ import com.dalsalio.zsyybz.adapter.DoctorListAdapter;
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.CancelCallback;
-import com.dalsalio.zsyybz.util.FileHelper;
+import com.dalsalio.zsyybz.util.FileUtils;
 import com.dalsalio.zsyybz.util.ImageLoader2;
 import com.dalsalio.zsyybz.util.JsonUtils;
-import com.dalsalio.zsyybz.util.NetworkHelper;
+import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
@@ -48,7 +48,7 @@ public class SearchSepcialDocActivity extends BaseActivity {
 
 	/** 按关键字搜索本医院的医生 */
 	static void searchDoctors(SearchSepcialDocActivity activity, String key) {
-		if (!NetworkHelper.isNetworkAvailable(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			activity.showToast(activity.getString(R.string.no_network));
 		} else {
 			JSONObject requestJson = new JSONObject();
@@ -73,7 +73,7 @@ public class SearchSepcialDocActivity extends BaseActivity {
 		String path = AppDataStore.getTmpDir() + "searchDoc.dat";
 		// The cached file is deleted and the in-memory cache entry is cleared as well, so a later
 		// read cannot return the old results from either place.
-		FileHelper.deleteRecursively(path, true);
+		FileUtils.deleteRecursively(path, true);
 		AppDataStore.putJsonCache(path, null);
 	}
 	

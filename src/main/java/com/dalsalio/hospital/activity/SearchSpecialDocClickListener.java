@@ -20,7 +20,7 @@ final class SearchSpecialDocClickListener implements View.OnClickListener
         String s = activity.searchEdit.getText().toString();
         // Empty input shows a prompt instead of sending a request.
         if(!TextUtils.isEmpty(s))
-            activity.searchDoctor(s);
+            SearchSepcialDocActivity.searchDoctors(activity, s);
         else
             activity.showToast("\u8BF7\u8F93\u5165\u533B\u751F\u540D\u5B57!");
     }

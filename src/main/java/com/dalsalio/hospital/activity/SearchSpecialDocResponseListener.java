@@ -44,7 +44,7 @@ final class SearchSpecialDocResponseListener implements ResponseCallback
                 {
                     // Any other code clears the previous results, so old doctors are not shown
                     // beside the error.
-                    SearchSepcialDocActivity.clearSearchResult();
+                    SearchSepcialDocActivity.clearSearchCache();
                     activity.doctorAdapter.notifyDataSetChanged();
                     if(!TextUtils.isEmpty(s1))
                     {

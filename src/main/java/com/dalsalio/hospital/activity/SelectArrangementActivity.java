@@ -16,12 +16,13 @@ import com.dalsalio.zsyybz.adapter.ArrangementAdapter;
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.util.CancelCallback;
-import com.dalsalio.zsyybz.util.FileHelper;
+import com.dalsalio.zsyybz.util.FileUtils;
 import com.dalsalio.zsyybz.util.ImageLoader;
 import com.dalsalio.zsyybz.util.JsonUtils;
 import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
+import com.dalsalio.zsyybz.util.SoapHelper;
 import com.dalsalio.zsyybz.util.SocketRequester;
 
 import org.json.JSONException;
@@ -50,8 +51,8 @@ public class SelectArrangementActivity extends BaseActivity
 	protected SocketRequester requester = new SocketRequester();
 	ArrangementAdapter arrangementAdapter = null;
 	
-	/** 医生头像地址格式 */
-	private String docPicUrlFormat = "http://203.0.113.10:9902/docpic/%s/%s_%s.jpg";
+	/** 医生头像地址格式; the host is that of the server setting (SoapHelper.getServerUrl). */
+	private String docPicUrlFormat = "http://" + java.net.URI.create(SoapHelper.getServerUrl()).getHost() + ":9902/docpic/%s/%s_%s.jpg";
 	/** Intent传来的hospitalId */
 	private String hospitalId = null;
 	/** Intent传来的hisDepartmentId */
@@ -149,7 +150,7 @@ public class SelectArrangementActivity extends BaseActivity
 		final String tmpDir = AppDataStore.getTmpDir();
 		// Clearing both the file and the in-memory cache before notifying empties the list, so
 		// rows from an earlier query are not shown while the new one loads.
-		FileHelper.deleteRecursively(tmpDir + "scheme.dat", true);
+		FileUtils.deleteRecursively(tmpDir + "scheme.dat", true);
 		AppDataStore.putJsonCache(tmpDir + "scheme.dat", null);
 		arrangementAdapter.notifyDataSetChanged();
 		scheduleList.setVisibility(View.VISIBLE);
@@ -180,7 +181,7 @@ public class SelectArrangementActivity extends BaseActivity
 		selectOrderTab();
 		
 		final String tmpDir = AppDataStore.getTmpDir();
-		FileHelper.deleteRecursively(tmpDir + "scheme.dat", true);
+		FileUtils.deleteRecursively(tmpDir + "scheme.dat", true);
 		AppDataStore.putJsonCache(tmpDir + "scheme.dat", null);
 		arrangementAdapter.notifyDataSetChanged();
 		scheduleList.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ final class SelectArrangementResponseListener implements ResponseCallback
                 {
                     // The doctor info is cached to file before it is shown.
                     AppDataStore.writeTmpFile10(jsonobject, activity.cacheFileName());
-                    activity.showDoctorInfo(jsonobject);
+                    SelectArrangementActivity.showDoctorInfo(activity, jsonobject);
                 } else
                 {
                     String s1 = JsonUtils.getString(jsonobject, "message");
@@ -55,7 +55,7 @@ final class SelectArrangementResponseListener implements ResponseCallback
                     // refreshed either way.
                     if(activity.docId != null)
                         AppDataStore.writeTmpFile09(jsonobject, "scheme.dat");
-                    activity.scheduleAdapter.notifyDataSetChanged();
+                    activity.arrangementAdapter.notifyDataSetChanged();
                 } else
                 {
                     String s2 = JsonUtils.getString(jsonobject, "message");
@@ -117,7 +117,7 @@ final class SelectArrangementResponseListener implements ResponseCallback
                     }
                     // The list is refreshed even when data is missing, so it keeps whatever
                     // scheme.dat held before.
-                    activity.scheduleAdapter.notifyDataSetChanged();
+                    activity.arrangementAdapter.notifyDataSetChanged();
                 } else
                 {
                     String s10 = JsonUtils.getString(jsonobject, "message");

@@ -31,7 +31,7 @@ final class SelectArrangementTabClickListener implements View.OnClickListener
             return;
         } else
         {
-            activity.loadDoctorInfo();
+            activity.showDoctorDetail();
             return;
         }
     }

@@ -133,7 +133,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 	 * 
 	 * @param jsonObject
 	 */
-	private void saveHealthTypes(JSONObject jsonObject) {
+	void saveHealthTypes(JSONObject jsonObject) {
 
 		// Only the first leaflet is read, and an empty or absent "leaflets" array leaves bulletin
 		// unchanged. Matching type ids are then joined with commas: types for hospital 7 with
@@ -211,8 +211,8 @@ public class SelectDepartmentActivity extends BaseActivity {
 		TextView closeText = (TextView) view.findViewById(R.id.tv_close);
 		ImageView closeImage = (ImageView) view.findViewById(R.id.img_close);
 		((TextView) view.findViewById(R.id.tv_show_info)).setText(Html.fromHtml(info));
-		closeText.setOnClickListener(new InfoCloseTextClickListener(activity, dialog));
-		closeImage.setOnClickListener(new InfoCloseImageClickListener(activity, dialog));
+		closeText.setOnClickListener(new CancelDialogClickListener(activity, dialog));
+		closeImage.setOnClickListener(new DismissDialogClickListener(activity, dialog));
 		Window window = dialog.getWindow();
 		window.setGravity(17);
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
@@ -227,7 +227,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 	// 右上角弹出的选择对话框
 	static void showCheckDialog(SelectDepartmentActivity activity) {
 		Dialog dialog = new Dialog(activity, R.style.my_dialog);
-		View view = activity.inflater.inflate(R.layout.custom_check_dialog, null);
+		View view = activity.layoutInflater.inflate(R.layout.custom_check_dialog, null);
 		dialog.setContentView(view);
 		LinearLayout checkHospitalLayout = (LinearLayout) view.findViewById(R.id.ll_check_hospital);
 		LinearLayout switchSelectLayout = (LinearLayout) view.findViewById(R.id.ll_switch_select);
@@ -235,8 +235,8 @@ public class SelectDepartmentActivity extends BaseActivity {
 		TextView checkSelectText = (TextView) view.findViewById(R.id.tv_check_select);
 		hospitalText.setText("预约须知");
 		checkSelectText.setText("预约记录");
-		checkHospitalLayout.setOnClickListener(new CheckHospitalClickListener(activity, dialog));
-		switchSelectLayout.setOnClickListener(new SwitchSelectClickListener(activity, dialog));
+		checkHospitalLayout.setOnClickListener(new SelectDepartmentConfirmListener(activity, dialog));
+		switchSelectLayout.setOnClickListener(new SelectDepartmentOrderListener(activity, dialog));
 		Window window = dialog.getWindow();
 		// Gravity 53 places the dialog at the top right. The y offset of one title bar height
 		// drops it just below the title bar.
@@ -338,7 +338,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 			JSONObject reqObj = new JSONObject();
 			try {
 				reqObj.put("hosId", AppPrefs.readString("hospitalId", null));
-				// Cancelling the loading dialog finishes the activity. The startup request below
+				// Cancelling the loading dialog stops the request. The startup request below
 				// may call show again while this query is still in progress.
 				loadingDialog.show(this, "正在查询中...", loadingCallback);
 				httpRequester.send("departService", "QueryClassDepartList",
@@ -372,13 +372,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 	
 	}
 
-	private CancelCallback loadingCallback = new CancelCallback() {
-
-		@Override
-		public void callback() {
-			finish();
-		}
-	};
+	private CancelCallback loadingCallback = new SelectDepartmentRefreshListener(this);
 
 	// department parent click listener
 	private AdapterView.OnItemClickListener leftItemClickListener = new AdapterView.OnItemClickListener() {

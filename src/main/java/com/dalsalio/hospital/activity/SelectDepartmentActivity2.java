@@ -127,7 +127,7 @@ public class SelectDepartmentActivity2 extends BaseActivity {
 	 * 
 	 * @param jsonObject
 	 */
-	private void saveHealthTypes(JSONObject jsonObject) {
+	void saveHealthTypes(JSONObject jsonObject) {
 
 		// Only the first leaflet's bulletinContent is read. The matching typeIds are then joined
 		// with commas, for example "3,5".
@@ -203,8 +203,8 @@ public class SelectDepartmentActivity2 extends BaseActivity {
 		TextView closeText = (TextView) view.findViewById(R.id.tv_close);
 		ImageView closeImage = (ImageView) view.findViewById(R.id.img_close);
 		((TextView) view.findViewById(R.id.tv_show_info)).setText(Html.fromHtml(info));
-		closeText.setOnClickListener(new InfoCloseTextClickListener2(activity, dialog));
-		closeImage.setOnClickListener(new InfoCloseImageClickListener2(activity, dialog));
+		closeText.setOnClickListener(new HideDialogClickListener(activity, dialog));
+		closeImage.setOnClickListener(new CloseDialogClickListener(activity, dialog));
 		Window window = dialog.getWindow();
 		window.setGravity(17);
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
@@ -219,7 +219,7 @@ public class SelectDepartmentActivity2 extends BaseActivity {
 	// 右上角弹出的选择对话框
 	static void showCheckDialog(SelectDepartmentActivity2 activity) {
 		Dialog dialog = new Dialog(activity, R.style.my_dialog);
-		View view = activity.inflater.inflate(R.layout.custom_check_dialog, null);
+		View view = activity.layoutInflater.inflate(R.layout.custom_check_dialog, null);
 		dialog.setContentView(view);
 		LinearLayout checkHospitalLayout = (LinearLayout) view.findViewById(R.id.ll_check_hospital);
 		LinearLayout switchSelectLayout = (LinearLayout) view.findViewById(R.id.ll_switch_select);
@@ -227,8 +227,8 @@ public class SelectDepartmentActivity2 extends BaseActivity {
 		TextView checkSelectText = (TextView) view.findViewById(R.id.tv_check_select);
 		hospitalText.setText("预约须知");
 		checkSelectText.setText("预约记录");
-		checkHospitalLayout.setOnClickListener(new CheckHospitalClickListener2(activity, dialog));
-		switchSelectLayout.setOnClickListener(new SwitchSelectClickListener2(activity, dialog));
+		checkHospitalLayout.setOnClickListener(new ConfirmDialogClickListener(activity, dialog));
+		switchSelectLayout.setOnClickListener(new OrderLoginClickListener(activity, dialog));
 		Window window = dialog.getWindow();
 		// The dialog sits at the top right (gravity 53), one title bar height down from the top.
 		window.setGravity(53);

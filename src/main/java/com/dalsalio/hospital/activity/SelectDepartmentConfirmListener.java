@@ -21,7 +21,7 @@ final class SelectDepartmentConfirmListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (!TextUtils.isEmpty(activity.bulletin)){
-        	activity.showBulletin(activity.bulletin);
+        	SelectDepartmentActivity.showInfoDialog(activity, activity.bulletin);
         }
         
         dialog.dismiss();

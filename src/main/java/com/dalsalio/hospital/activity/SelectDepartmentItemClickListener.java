@@ -27,10 +27,10 @@ final class SelectDepartmentItemClickListener implements AdapterView.OnItemClick
     {
         // departArray holds the sub-departments of the selected parent; when it is null the tap is
         // only logged.
-        if(activity.departArray != null)
+        if(activity.departments != null)
         {
             // A position with no object does nothing.
-            JSONObject jsonobject = JsonUtils.getObjectAt(activity.departArray, i);
+            JSONObject jsonobject = JsonUtils.getObjectAt(activity.departments, i);
             if(jsonobject != null)
             {
                 MobclickAgent.onEvent(activity, "SelectDepartmentToSelectDoctor");

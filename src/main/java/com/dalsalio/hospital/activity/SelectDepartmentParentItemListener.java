@@ -30,13 +30,13 @@ final class SelectDepartmentParentItemListener implements AdapterView.OnItemClic
     	{
           return;
     	}
-    	activity.leftAdapter.setDataFile(activity.departFileName);
-    	activity.leftAdapter.setSelection(position);
+    	activity.leftAdapter.setKey(activity.departFileName);
+    	activity.leftAdapter.setSelectedPosition(position);
     	activity.leftAdapter.notifyDataSetChanged();
     	JSONObject departObject = JsonUtils.getObjectAt(jsonarray, position);
-    	// departArray is shared with the item click listener, which indexes into it.
-    	activity.departArray = JsonUtils.getChildArray(departObject, "depart");
-    	activity.rightAdapter.setData(activity.departArray);
+    	// departments is shared with the item click listener, which indexes into it.
+    	activity.departments = JsonUtils.getChildArray(departObject, "depart");
+    	activity.rightAdapter.setDepartments(activity.departments);
     	activity.rightAdapter.notifyDataSetChanged();
     }
 }

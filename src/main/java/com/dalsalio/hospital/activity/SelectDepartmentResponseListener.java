@@ -45,16 +45,16 @@ final class SelectDepartmentResponseListener implements ResponseCallback
                         if (activity.firstLoad)
                         {
                             JSONArray jsonarray = JsonUtils.getChildArray(jsonobject2,"departList");
-                            activity.leftAdapter.setDataFile(activity.departFileName);
-                            activity.leftAdapter.setSelection(0);
+                            activity.leftAdapter.setKey(activity.departFileName);
+                            activity.leftAdapter.setSelectedPosition(0);
                             activity.leftAdapter.notifyDataSetChanged();
                             // An empty departList gives a null first entry, which leaves
-                            // departArray unset.
+                            // departments unset.
                             JSONObject firstDepart = JsonUtils.getObjectAt(jsonarray,0);
-                            activity.departArray = JsonUtils.getChildArray(firstDepart,"depart");
-                            activity.rightAdapter.setData(activity.departArray);
+                            activity.departments = JsonUtils.getChildArray(firstDepart,"depart");
+                            activity.rightAdapter.setDepartments(activity.departments);
                             activity.rightAdapter.notifyDataSetChanged();
-                            activity.initTopView();
+                            activity.firstLoad = false;
                         }
                         else {
                             activity.leftAdapter.notifyDataSetChanged();
@@ -81,7 +81,7 @@ final class SelectDepartmentResponseListener implements ResponseCallback
                 if (jsonobject3 != null){
                 	Log.i("me","得到什么配置数据？？"+jsonobject);
                 	AppDataStore.saveStartup(jsonobject3);
-                	activity.applyStartupConfig(jsonobject3);
+                	activity.saveHealthTypes(jsonobject3);
                 }
             }
         }

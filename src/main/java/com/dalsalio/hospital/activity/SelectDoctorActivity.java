@@ -84,8 +84,8 @@ public class SelectDoctorActivity extends BaseActivity {
 		normalQueried = false;
 		responseCallback = new SelectDoctorLoadListener(this);
 		schemeCache = new HashMap();
-		requestCallback = new SelectDoctorResponseListener(this);
-		dialogClickListener = new SelectDoctorDialogClickListener(this);
+		requestCallback = new DoctorScheduleCallback(this);
+		dialogClickListener = new FinishOnClickListener2(this);
 	}
 
 	int selectedTab = 1;

@@ -14,8 +14,8 @@ final class SelectDoctorLoadListener implements CancelCallback {
 
     @Override
     public final void cancel() {
-        this.activity.httpRequester.cancel();
+        this.activity.requestService.cancel();
         this.activity.loadingHelper.dismiss();
-        SelectDoctorActivity.onRequestCancelled(this.activity);
+        SelectDoctorActivity.finishListRefresh(this.activity);
     }
 }

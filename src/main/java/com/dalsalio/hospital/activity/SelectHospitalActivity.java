@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.adapter.AreaGridAdapter;
+import com.dalsalio.zsyybz.adapter.DialogItemAdapter;
 import com.dalsalio.zsyybz.adapter.BaseListAdapter;
 import com.dalsalio.zsyybz.adapter.HospitalAdapter2;
 import com.dalsalio.zsyybz.data.AppDataStore;
@@ -88,17 +88,17 @@ public class SelectHospitalActivity extends BaseActivity {
 		View view = activity.layoutInflater.inflate(R.layout.custom_dialog, null);
 		dialog.setContentView(view);
 		GridView areaGrid = (GridView) view.findViewById(R.id.gridview);
-		AreaGridAdapter areaAdapter = new AreaGridAdapter(context);
+		DialogItemAdapter areaAdapter = new DialogItemAdapter(context);
 		areaAdapter.setItems(activity.areaNames);
 		areaGrid.setAdapter(areaAdapter);
 		areaGrid.setOnItemClickListener(new AreaItemClickListener(activity, areaAdapter, dialog));
-		areaAdapter.setSelection(Integer.valueOf(0));
+		areaAdapter.setSelectedPosition(Integer.valueOf(0));
 		if (!TextUtils.isEmpty(AppPrefs.readString("areaName", ""))) {
 			// An index of 0 is skipped because selection 0 is already set above, so a saved area
 			// at position 0 and an unknown name look alike.
 			int index = activity.areaNames.indexOf(AppPrefs.readString("areaName", ""));
 			if (index > 0)
-				areaAdapter.setSelection(Integer.valueOf(index));
+				areaAdapter.setSelectedPosition(Integer.valueOf(index));
 		}
 		Window window = dialog.getWindow();
 		// top | right
@@ -117,7 +117,7 @@ public class SelectHospitalActivity extends BaseActivity {
 	 * Picks the saved area by name; on a match at a later position, its code and name are written
 	 * back to prefs.
 	 */
-	private void parseAreaList(JSONObject jsonobject) {
+	void parseAreaList(JSONObject jsonobject) {
 		JSONArray jsonarray = JsonUtils.getChildArray(jsonobject, "areaList");
 		String s = AppPrefs.readString("areaName", null);
 		int i = 0;

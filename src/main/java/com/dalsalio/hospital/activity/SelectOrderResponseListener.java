@@ -35,7 +35,7 @@ final class SelectOrderResponseListener implements ResponseCallback {
       // The parsed list replaces timeSlots and is handed to the adapter, so the adapter and the
       // activity share one list.
       this.activity.timeSlots = JsonListParser.parse(jsonobject1);
-      this.activity.timeAdapter.setData(this.activity.timeSlots);
+      this.activity.timeAdapter.setItems(this.activity.timeSlots);
       this.activity.timeAdapter.notifyDataSetChanged();
      }
     } else {

@@ -17,7 +17,7 @@ final class SelectSpecialDepartmentSearchListener implements View.OnClickListene
   CharSequence charsequence = activity.searchEditText.getText();
   if (!TextUtils.isEmpty(charsequence)) {
    String s = charsequence.toString();
-   activity.startSearchDoc(s);
+   SelectSpecialDepartmentActivity.searchDoctor(activity, s);
    return;
   } else {
    activity.showToast("\u8bf7\u8f93\u5165\u533b\u751f\u540d\u5b57!");

@@ -27,7 +27,7 @@ final class SendCodeListener implements View.OnClickListener {
          } else if(TextUtils.isEmpty(idCard)) {
             DialogUtils.showMessage(this.activity, "提示", "身份证号码不能为空");
          } else {
-            UserRegisterActivity.sendCode(this.activity, phone, idCard);
+            UserRegisterActivity.sendRegisterCode(this.activity, phone, idCard);
          }
       } else {
          DialogUtils.showMessage(this.activity, "提示", "手机号码不能为空");

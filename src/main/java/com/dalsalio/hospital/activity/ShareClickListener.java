@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.activity, "moreActivityShareEvent");
         ArrayList shareTargets = ShareUtils.getShareTargets(this.activity);
         if (shareTargets.size() > 0) {
-            MoreActivity.access$100(this.activity, shareTargets, this.activity.getString(R.string.share_content));
+            MoreActivity.showShareDialog(this.activity, shareTargets, this.activity.getString(R.string.share_content));
         } else {
             this.activity.showToast("暂无分享应用");
         }

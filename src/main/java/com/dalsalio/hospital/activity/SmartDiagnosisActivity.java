@@ -52,7 +52,7 @@ public class SmartDiagnosisActivity extends BaseActivity {
 	protected SocketRequester requestService = new SocketRequester();
 
 	ViewPager pager = null;
-	ArrayList pageViews = null;
+	ArrayList<View> pageViews = null;
 	private FrameLayout pictureLayout = null; // 显示png图片的布局
 	private LinearLayout listLayout = null; // 显示列表的布局
 	HotClickView bodyHotView; // 自定义的人体部位图片视图
@@ -225,7 +225,7 @@ public class SmartDiagnosisActivity extends BaseActivity {
 		final Animation backOut = AnimationUtils.loadAnimation(this,
 				R.anim.back_out);
 		bodyHotView = new HotClickView(this);
-		pageViews = new ArrayList();
+		pageViews = new ArrayList<View>();
 		pager = (ViewPager) findViewById(R.id.vp_viewpager);
 		picTab = (TextView) findViewById(R.id.tv_body_pic);
 		listTab = (TextView) findViewById(R.id.tv_body_list);

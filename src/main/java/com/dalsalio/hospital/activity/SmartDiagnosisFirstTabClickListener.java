@@ -13,6 +13,6 @@ final class SmartDiagnosisFirstTabClickListener implements View.OnClickListener 
 	    public final void onClick(View view)
 	    {
 	    	// Tab 0 of the pager.
-	    	activity.pager.selectPage(0);
+	    	activity.pager.setCurrentItem(0);
 	    }
 }

@@ -36,7 +36,7 @@ final class SmartDiagnosisHandler extends Handler {
 	                	// name.
 	                	activity.partsName = zonedata.getZoneCode();
 	                	// Sex defaults to "1" when none has been stored.
-	                	activity.queryParts(zonedata.getZoneName(), AppPrefs.readString("smartDiagnosisAge", null), AppPrefs.readString("smartDiagnosisSex", "1"));
+	                	SmartDiagnosisActivity.querySymptoms(activity, zonedata.getZoneName(), AppPrefs.readString("smartDiagnosisAge", null), AppPrefs.readString("smartDiagnosisSex", "1"));
 	                }
 	            }
 	            break;

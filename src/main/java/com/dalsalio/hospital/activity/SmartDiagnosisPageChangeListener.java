@@ -1,11 +1,13 @@
 package com.dalsalio.hospital.activity;
 
+import android.support.v4.view.ViewPager;
+
 import com.dalsalio.jxzyyy.R;
 
 /**
  * 功能：智能导诊Tab切换监听器
  */
-final class SmartDiagnosisPageChangeListener implements android.support.v4.view.q {
+final class SmartDiagnosisPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final SmartDiagnosisActivity activity;
 
     SmartDiagnosisPageChangeListener(SmartDiagnosisActivity activity) {
@@ -17,7 +19,7 @@ final class SmartDiagnosisPageChangeListener implements android.support.v4.view.
      * other position changes nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             this.activity.imageOne.setVisibility(0);
             this.activity.imageTwo.setVisibility(4);
@@ -29,7 +31,7 @@ final class SmartDiagnosisPageChangeListener implements android.support.v4.view.
             // The symptom list is fetched lazily the first time tab 1 is shown, and again whenever
             // it is still empty.
             if (this.activity.symptoms == null || this.activity.symptoms.isEmpty()) {
-                this.activity.queryAllSymptoms();
+                SmartDiagnosisActivity.queryParts(this.activity);
             }
             this.activity.imageOne.setVisibility(4);
             this.activity.imageTwo.setVisibility(0);

@@ -30,7 +30,7 @@ final SmartDiagnosisActivity activity;
                 	activity.partsName = stringpair.getSecond();
                 	// The pair's first value is the part id sent to the query, and its second
                 	// value is the display name.
-                	activity.queryParts(stringpair.getFirst(), AppPrefs.readString("smartDiagnosisAge", null), AppPrefs.readString("smartDiagnosisSex", "1"));
+                	SmartDiagnosisActivity.querySymptoms(activity, stringpair.getFirst(), AppPrefs.readString("smartDiagnosisAge", null), AppPrefs.readString("smartDiagnosisSex", "1"));
                 }
             }
         }

@@ -13,6 +13,6 @@ final class SmartDiagnosisSecondTabClickListener implements View.OnClickListener
 	    public final void onClick(View view)
 	    {
 	        // Tab 1 of the pager.
-	        activity.pager.selectPage(1);
+	        activity.pager.setCurrentItem(1);
 	    }
 }

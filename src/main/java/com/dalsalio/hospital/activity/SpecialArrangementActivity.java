@@ -199,7 +199,7 @@ public class SpecialArrangementActivity extends TabActivity {
 
 		tabHost = (AnimationTabHost) this.getTabHost();
 
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.push(this);
 	}
 
 	@Override
@@ -238,11 +238,11 @@ public class SpecialArrangementActivity extends TabActivity {
 			}
 			JSONObject request = new JSONObject();
 			try {
-				loadingHelper.showLoading(this, "", progressCallback);
-				request.put("", AppPrefs.readString("hospitalId", ""));
+				loadingHelper.show(this, "", progressCallback);
+				request.put("hosId", AppPrefs.readString("hospitalId", ""));
 				serviceRequester.send("hosSchemeService",
 						"QueryHosSchemeListByHosId", request.toString(),
-						"", schemeListener, requestType);
+						"MT2", schemeListener, requestType);
 			} catch (JSONException excp) {
 				excp.printStackTrace();
 			}

@@ -42,16 +42,16 @@ final class SpecialDepartmentResponseListener implements ResponseCallback {
                         // Later loads just redraw the tab adapter.
                         if(activity.firstLoad) {
                             JSONArray jsonarray = JsonUtils.getChildArray(jsonobject1, "departList");
-                            activity.departAdapter.setFileName(activity.dataFileName);
-                            activity.departAdapter.setSelection(Integer.valueOf(0));
+                            activity.departAdapter.setKey(activity.dataFileName);
+                            activity.departAdapter.setSelectedPosition(Integer.valueOf(0));
                             activity.departAdapter.notifyDataSetChanged();
                             // This takes the first department's children. An empty departList here
                             // is not guarded, unlike in the tab click handler.
                             JSONObject jsonobject2 = JsonUtils.getObjectAt(jsonarray, 0);
                             activity.subDepartList = JsonUtils.getChildArray(jsonobject2, "depart");
-                            activity.subDepartAdapter.setData(activity.subDepartList);
+                            activity.subDepartAdapter.setDeptArray(activity.subDepartList);
                             activity.subDepartAdapter.notifyDataSetChanged();
-                            activity.refreshTitlePicture();
+                            SelectSpecialDepartmentActivity.resetFirstLoad(activity);
                         } else {
                         	activity.departAdapter.notifyDataSetChanged();
                         }

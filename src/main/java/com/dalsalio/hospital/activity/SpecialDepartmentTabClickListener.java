@@ -26,14 +26,14 @@ final class SpecialDepartmentTabClickListener implements AdapterView.OnItemClick
   JSONObject jsonobject = AppDataStore.readTmpFile08(activity.dataFileName);
   JSONArray jsonarray = JsonUtils.getChildArray(jsonobject, "departList");
   if(jsonarray != null && jsonarray.length() > 0) {
-   activity.departAdapter.setFileName(activity.dataFileName);
-   activity.departAdapter.setSelection(Integer.valueOf(i));
+   activity.departAdapter.setKey(activity.dataFileName);
+   activity.departAdapter.setSelectedPosition(Integer.valueOf(i));
    activity.departAdapter.notifyDataSetChanged();
    // The tab position is used as an index into departList, so the tab adapter must list entries in
    // the file's order.
    JSONObject jsonobject1 = JsonUtils.getObjectAt(jsonarray, i);
    activity.subDepartList = JsonUtils.getChildArray(jsonobject1, "depart");
-   activity.subDepartAdapter.setData(activity.subDepartList);
+   activity.subDepartAdapter.setDeptArray(activity.subDepartList);
    activity.subDepartAdapter.notifyDataSetChanged();
   }
  }

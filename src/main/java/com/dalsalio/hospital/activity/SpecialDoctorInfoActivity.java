@@ -86,7 +86,7 @@ public class SpecialDoctorInfoActivity extends BaseActivity {
 	 * @param json
 	 *            数据源
 	 */
-	private void bindDoctorInfo(JSONObject json) {
+	final void bindDoctorInfo(JSONObject json) {
 		JSONObject dataJson = JsonUtils.getChildObject(json, "data");
 		if (dataJson != null) {
 			JSONObject docJson = JsonUtils.getChildObject(dataJson, "docInfo");
@@ -158,10 +158,10 @@ public class SpecialDoctorInfoActivity extends BaseActivity {
 				request.put("collectContent", activity.docId);
 				request.put("deptId", activity.departmentId);
 				request.put("collectType", "2");
-				activity.loadingHelper.showLoading(activity, "正在添加收藏中...",
+				activity.loadingHelper.show(activity, "正在添加收藏中...",
 						activity.loadingCallback);
 				activity.serviceRequester.send("myCollectService", "SaveCollect",
-						request.toString(), "", activity.collectListener,
+						request.toString(), "PC2", activity.collectListener,
 						activity.collectRequestType);
 			} catch (JSONException excp) {
 				// 忽略
@@ -226,9 +226,9 @@ public class SpecialDoctorInfoActivity extends BaseActivity {
 					request.put("docId", docId);
 					Log.i("", "" + docId);
 					loadingHelper
-							.showLoading(this, "正在查询医生详情中...", loadingCallback);
+							.show(this, "正在查询医生详情中...", loadingCallback);
 					serviceRequester.send("doctorService",
-							"QueryDocInfo", request.toString(), "",
+							"QueryDocInfo", request.toString(), "MT2",
 							collectListener, queryRequestType);
 				} catch (JSONException excp) {
 					Log.i("", "SelectArrangementActivity查询医生详情出错"

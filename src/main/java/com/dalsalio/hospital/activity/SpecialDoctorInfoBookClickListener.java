@@ -24,6 +24,6 @@ final class SpecialDoctorInfoBookClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        this.activity.requestCollect();
+        SpecialDoctorInfoActivity.saveCollect(this.activity);
     }
 }

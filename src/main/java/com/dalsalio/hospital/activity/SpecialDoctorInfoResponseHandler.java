@@ -22,13 +22,13 @@ final class SpecialDoctorInfoResponseHandler implements ResponseCallback {
 
     /**
      * The response is parsed before the request type is checked, so a null result reaches
-     * showDoctorInfo and the cache unchanged.
+     * bindDoctorInfo and the cache unchanged.
      */
     public void onResponse(String resultJson, int requestType) {
         JSONObject response = JsonUtils.parseObject(resultJson);
         if (requestType == this.activity.queryRequestType) {
             AppDataStore.writeTmpFile10(response, this.activity.buildCacheKey());
-            this.activity.showDoctorInfo(response);
+            this.activity.bindDoctorInfo(response);
         } else if (requestType == this.activity.collectRequestType) {
             String message = JsonUtils.getString(response, "message");
             if (!TextUtils.isEmpty(message)) {

@@ -20,7 +20,7 @@ final class SpecialNumberClickListener implements View.OnClickListener {
 		this.activity.hideKeyboard();
 		// tipText is cleared first, so the query below runs with null.
 		this.activity.tipText = null;
-		this.activity.showTabFor(1);
+		NumberActivityNoLogin.selectTab(this.activity, 1);
 		this.activity.tabMode = 1;
 		String tipText = this.activity.tipText;
 		this.activity.queryExpertQueue(tipText, false);

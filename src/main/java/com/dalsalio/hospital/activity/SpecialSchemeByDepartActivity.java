@@ -111,39 +111,20 @@ public class SpecialSchemeByDepartActivity extends BaseActivity {
 		Button btn_more=(Button) findViewById(R.id.btn_more);
 		btn_more.setVisibility(Button.VISIBLE);
 		btn_more.setBackgroundResource(R.drawable.title_date);
-		btn_more.setOnClickListener(new OnClickListener() {
-			
-			public void onClick(View v) {
-				Intent i = new Intent(SpecialSchemeByDepartActivity.this, DoctorScheduleFrameS.class);
-				startActivity(i);
-			}
-		});
-		backButton.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		btn_more.setOnClickListener(new SpecialSchemeFinishClickListener(this));
+		backButton.setOnClickListener(new SpecialSchemeCloseAllClickListener(this));
 
 		departmentText = (TextView)findViewById(R.id.sp_department);
 		deptSelectView = (View)findViewById(R.id.ll_select_dept);
 		noMessageView = (TextView)findViewById(R.id.tv_no_message);
 		
-		deptSelectView.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View v) {
-			}
-		});
+		deptSelectView.setOnClickListener(new SpecialSchemeBackClickListener(this));
 
 		ImageLoader2.setActivity(this);
 		
 		expandableList=(ExpandableListView) findViewById(R.id.expandableList);
 		
-		// Returning false keeps the default expand and collapse on a group click.
-		expandableList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
-            @Override
-            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                return false;
-            }
-    	});
+		expandableList.setOnGroupClickListener(new SpecialSchemeGroupClickListener(this));
 		firstStepLayout = (LinearLayout)findViewById(R.id.Linear_depart_first);
 		firstStepLayout.setVisibility(LinearLayout.VISIBLE);
 		secondStepLayout = (LinearLayout)findViewById(R.id.Linear_depart_second);
@@ -184,41 +165,14 @@ public class SpecialSchemeByDepartActivity extends BaseActivity {
 	/**
 	 * position indexes selectedDepartList, which must be the same array that docAdapter shows.
 	 */
-	private OnItemClickListener docItemClickListener = new OnItemClickListener() {
-
-	    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-	    	docAdapter.setSelectedPosition(position);
-			docAdapter.notifyDataSetChanged();
-			JSONObject deptInfo = JsonUtils.getObjectAt(selectedDepartList,position);
-			currentDeptId = JsonUtils.getString(deptInfo,"deptId");
-			pendingDeptId = null;
-			departmentText.setText(JsonUtils.getString(deptInfo,"deptName"));
-			// This is an opaque ARGB colour (alpha 0xff) that marks a chosen department.
-			departmentText.setTextColor(0xff3c2d1a);
-			loadSchemesByDept(currentDeptId);
-	    }
-	};
+	private OnItemClickListener docItemClickListener = new SpecialSchemeDeptItemClickListener(this);
 	LinearLayout firstStepLayout = null;
 	LinearLayout secondStepLayout = null;
 	/**
 	 * The department cache file is re-read on every click. position must index its "departList"
 	 * array, which is also the array the adapter shows through setKey.
 	 */
-	private OnItemClickListener departItemClickListener = new OnItemClickListener() {
-
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            	//一级科室为按钮形式显示，点击一级科室展现一级科室下面有哪些二级科室
-            	departAdapter.setSelectedPosition(position);
-            	departAdapter.notifyDataSetChanged();
-            	selectedDepartList = JsonUtils.getChildArray(JsonUtils.getObjectAt(JsonUtils.getChildArray(AppDataStore.readTmpFile07(departFileName), "departList"), position),"depart");
-		    
-			docAdapter.setDepartments(selectedDepartList);
-			docAdapter.notifyDataSetChanged();
-            	// Swaps the first-step panel for the second-step panel.
-            	firstStepLayout.setVisibility(LinearLayout.GONE);
-			secondStepLayout.setVisibility(LinearLayout.VISIBLE);
-            }
-	};
+	private OnItemClickListener departItemClickListener = new SpecialSchemeDepartItemClickListener(this);
 	
 	/**
 	 * Without a network this shows a toast and returns. Otherwise it shows a cancellable progress
@@ -242,75 +196,32 @@ public class SpecialSchemeByDepartActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Cancelling the progress dialog cancels the request with the schemeListRequest id.
+	 * Cancelling the progress dialog cancels the pending request.
 	 */
-	private CancelCallback loadingCallback = new CancelCallback(){
-		public void onCancel(DialogInterface dialog) {
-			netRequester.cancel(schemeListRequest);
-		}
-		
-	};
+	private CancelCallback loadingCallback = new SpecialSchemeFinishHandler(this);
 	
 	/**
 	 * The whole response is cached under departFileName, because departAdapter (keyed by file
 	 * name) and departItemClickListener both read from that file.
 	 */
-	private ResponseCallback departListCallback = new ResponseCallback() {
-		public void onRequestComplete(int id, int errCode,JSONObject jsonObj) {
-			// Progress stops before the id check, so it closes for any response.
-			loadingHelper.stop();
-			if(id==deptListRequest) {				
-				if(jsonObj!=null){
-					JSONArray deptList = JsonUtils.getChildArray(jsonObj,"departList");
-					if(deptList==null){
-						// A missing "departList" is treated as empty, so reading index 0 below
-						// gets nothing.
-						deptList = new JSONArray();
-					}
-					AppDataStore.saveToTmpFile07(departFileName, jsonObj);
-					departAdapter.setKey(departFileName);
-					departAdapter.setSelectedPosition(0);
-					departAdapter.notifyDataSetChanged();			
-					
-					//取第一个一级科室下面的二级科室列表
-					
-					JSONArray secondDepartList = JsonUtils.getChildArray(JsonUtils.getObjectAt(deptList, 0), "depart");
-					
-					docAdapter.setDepartments(secondDepartList);
-
-					docAdapter.notifyDataSetChanged();
-					// Cleared so a later onResume keeps the current selection.
-					firstLoad = false;				
-				}
-				// The second panel is shown even when the response is null.
-				secondStepLayout.setVisibility(LinearLayout.VISIBLE);
-			}
-		}
-	};
+	private ResponseCallback departListCallback = new SpecialSchemeDeptLoadHandler(this);
 	
 
 	/**
 	 * Old groups are cleared first so the previous department's rows don't remain. The response is
 	 * cached, then rebuilt from the cache file.
 	 */
-	private ResponseCallback schemeCallback = new ResponseCallback() { 
-	
-		public void onRequestComplete(int id, int errCode,JSONObject jsonObj) {
-			loadingHelper.stop();
-			if(id==schemeListRequest) {				
-				if(jsonObj!=null){
-					weekTitles.clear();
-					weekSchemes.clear();
-					AppDataStore.saveToTmpFile16(schemeFileName, jsonObj);
-					showSchemeList();
-				}
-				secondStepLayout.setVisibility(LinearLayout.VISIBLE);
-			}
-		}
-	};
+	private ResponseCallback schemeCallback = new SpecialSchemeResponseHandler(this);
+
+	// 显示科室选择界面（首次加载科室后）
+	final void showDepartList() {
+		firstStepLayout.setVisibility(LinearLayout.VISIBLE);
+		secondStepLayout.setVisibility(LinearLayout.GONE);
+		firstLoad = false;
+	}
 
 	// 从缓存文件读取排班并按星期分组显示，缓存不存在时重新请求
-	private void showSchemeList() {
+	final void showSchemeList() {
 		// Each hosScheme element is an array of week entries, and each week entry with a non-empty
 		// docScheme becomes one group. For example, entries with weekNum "1" and "3" holding 2 and
 		// 1 doctors give the groups 周一 (2 children) and 周三 (1 child).
@@ -319,7 +230,7 @@ public class SpecialSchemeByDepartActivity extends BaseActivity {
 			JSONArray hosSchemes = JsonUtils.getChildArray(schemeRoot, "hosScheme");
 			if(hosSchemes != null && hosSchemes.length() > 0) {
 				for(int i = 0; i < hosSchemes.length(); i++) {
-					JSONArray weekList = JsonUtils.getArrayAt(hosSchemes, i);
+					JSONArray weekList = JsonUtils.getArray(hosSchemes, i);
 					if(weekList != null && weekList.length() > 0) {
 						for(int j = 0; j < weekList.length(); j++) {
 							JSONObject weekInfo = JsonUtils.getObjectAt(weekList, j);
@@ -339,14 +250,14 @@ public class SpecialSchemeByDepartActivity extends BaseActivity {
 										String deptName = JsonUtils.getString(docInfo, "deptName");
 										String ampm = JsonUtils.getString(docInfo, "ampm");
 										DoctorSchedule schedule = new DoctorSchedule();
-										schedule.setDocName(docName);
-										schedule.setDocId(docId);
-										schedule.setPltHosId(pltHosId);
-										schedule.setPltDocId(pltDocId);
-										schedule.setHosId(hosId);
-										schedule.setDeptId(deptId);
-										schedule.setDeptName(deptName);
-										schedule.setAmpm(ampm);
+										schedule.setDeptName(docName);
+										schedule.setDoctorName(docId);
+										schedule.setEndTime(pltHosId);
+										schedule.setTimeSlot(pltDocId);
+										schedule.setRemark(hosId);
+										schedule.setNote(deptId);
+										schedule.setFee(deptName);
+										schedule.setStatus(ampm);
 										HashMap scheme = new HashMap();
 										// Each child is a one-entry map keyed by the doctor's own
 										// weekday label. An unrecognised weekday gives the key "".
@@ -364,7 +275,7 @@ public class SpecialSchemeByDepartActivity extends BaseActivity {
 				// Any exception while building the adapter is treated as no schedule: the selector
 				// is hidden, the message is shown and both lists are emptied.
 				try {
-					DepartSchemeListAdapter schemeAdapter = new DepartSchemeListAdapter(this, this);
+					SchemeDepartGroupAdapter schemeAdapter = new SchemeDepartGroupAdapter(this, this);
 					if(expandableList != null) {
 						expandableList.setAdapter(schemeAdapter);
 						schemeAdapter.notifyDataSetChanged();

@@ -86,62 +86,19 @@ public class SpecialSchemeByDepartActivity_bak extends BaseActivity {
 		Button btn_more=(Button) findViewById(R.id.btn_more);
 		btn_more.setVisibility(Button.VISIBLE);
 		btn_more.setBackgroundResource(R.drawable.title_date);
-		btn_more.setOnClickListener(new OnClickListener() {
-			
-			public void onClick(View v) {
-				Intent i = new Intent(SpecialSchemeByDepartActivity_bak.this, ServerListActivity.class);
-				startActivity(i);
-			}
-		});
-		backButton.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View v) {
-				// Back opens ServerListActivity before closing this screen.
-				Intent i = new Intent(SpecialSchemeByDepartActivity_bak.this,ServerListActivity.class);
-				startActivity(i);
-				finish();
-			}
-		});
+		btn_more.setOnClickListener(new BackClickListener3(this));
+		backButton.setOnClickListener(new CloseAllClickListener(this));
 
 		departmentSpinner = (Spinner)findViewById(R.id.sp_department);
 		deptSelectView = (View)findViewById(R.id.ll_select_dept);
 		noMessageView = (TextView)findViewById(R.id.tv_no_message);
-		deptSelectView.setOnClickListener(new Button.OnClickListener() {
-			public void onClick(View v) {
-				// The dialog items are deptNames from the last department response.
-				new AlertDialog.Builder(SpecialSchemeByDepartActivity_bak.this)
-				.setTitle("选择科室")
-				.setItems(deptNames, new DialogInterface.OnClickListener(){
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						JSONArray deptList = AppDataStore.readSecondPhoneServiceCache(deptFileName);
-						// which is checked against the cached list length before it is used as an
-						// index.
-						if(deptList!=null && which<deptList.length()){
-							JSONObject deptInfo = JsonUtils.getObjectAt(deptList,which);
-							currentDeptId = JsonUtils.getString(deptInfo,"deptId");
-							departmentSpinner.setSelection(which);
-
-							dialog.cancel();
-							loadSchemesByDept(currentDeptId);
-						}
-					}
-				})
-				.setCancelable(true)
-				.show();
-
-			}
-		});
+		deptSelectView.setOnClickListener(new SpinnerClickListener(this));
 
 		ImageLoader2.setActivity(this);
 		
 		expandableList=(ExpandableListView) findViewById(R.id.expandableList);
 		 
-		expandableList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
-            @Override
-            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                return false;
-            }
-    });
+		expandableList.setOnGroupClickListener(new GroupClickBlocker(this));
 		
 		if(!NetworkUtils.isAvailable(this)) {
 			showToast(getString(R.string.no_network));
@@ -173,64 +130,17 @@ public class SpecialSchemeByDepartActivity_bak extends BaseActivity {
 		}
 	}
 	
-	private CancelCallback loadingCallback = new CancelCallback(){
-		public void onCancel(DialogInterface dialog) {
-			netRequester.cancel(schemeListRequest);
-		}
-		
-	};
-	private ResponseCallback schemeCallback = new ResponseCallback() { 
-	
-		public void onRequestComplete(int id, int errCode,JSONObject jsonObj) {
-			loadingHelper.stop();
-			// A single callback serves both requests and is routed by id.
-			if(id==deptListRequest) {				
-				if(jsonObj!=null){
-					JSONArray deptList = JsonUtils.getChildArray(jsonObj,"departList");
-					if(deptList==null){
-						deptList = new JSONArray();
-					}
-					// deptNames and deptIds run in parallel and are indexed exactly like deptList.
-					int num = deptList.length();
-					deptNames = new String[num];
-					deptIds = new String[num];
-					for(int i=0;i<num;i++){
-						JSONObject dept = JsonUtils.getObjectAt(deptList,i);
-						deptNames[i] = JsonUtils.getString(dept,"deptName");
-						deptIds[i] = JsonUtils.getString(dept,"deptId");
-					}
-					deptAdapter = new ArrayAdapter(SpecialSchemeByDepartActivity_bak.this, R.layout.check_list_item, deptNames);
-					departmentSpinner.setAdapter(deptAdapter);
-					deptAdapter.notifyDataSetChanged();
-	                // Cached so the selection dialog can resolve an index to a deptId.
-	                AppDataStore.saveSecondPhoneServiceCache(deptFileName, deptList);
-	                JSONObject deptInfo = JsonUtils.getObjectAt(deptList,0);
-					currentDeptId = JsonUtils.getString(deptInfo,"deptId");
-					// Selects the first department and loads its schedule straight away.
-					departmentSpinner.setSelection(0);
-					loadSchemesByDept(currentDeptId);
-				}
-			} else if(id==schemeListRequest) {
-				if(jsonObj!=null){
-					// Cleared before rebuilding so the groups from an earlier department are
-					// dropped.
-					weekTitles.clear();
-					weekSchemes.clear();
-					AppDataStore.saveToTmpFile16(schemeFileName, jsonObj);
-					showSchemeList();
-				}
-			}
-		}
-	};
+	private CancelCallback loadingCallback = new SchemeFinishCallback(this);
+	private ResponseCallback schemeCallback = new SchemeDeptResponseHandler(this);
 	
 	// 从缓存文件读取排班并按星期分组显示，缓存不存在时重新请求
-	private void showSchemeList() {
+	final void showSchemeList() {
 		JSONObject schemeRoot = AppDataStore.readTmpFile16(schemeFileName);
 		if(schemeRoot != null) {
 			JSONArray hosSchemes = JsonUtils.getChildArray(schemeRoot, "hosScheme");
 			if(hosSchemes != null && hosSchemes.length() > 0) {
 				for(int i = 0; i < hosSchemes.length(); i++) {
-					JSONArray weekList = JsonUtils.getArrayAt(hosSchemes, i);
+					JSONArray weekList = JsonUtils.getArray(hosSchemes, i);
 					if(weekList != null && weekList.length() > 0) {
 						for(int j = 0; j < weekList.length(); j++) {
 							JSONObject weekInfo = JsonUtils.getObjectAt(weekList, j);
@@ -250,14 +160,14 @@ public class SpecialSchemeByDepartActivity_bak extends BaseActivity {
 										String deptName = JsonUtils.getString(docInfo, "deptName");
 										String ampm = JsonUtils.getString(docInfo, "ampm");
 										DoctorSchedule schedule = new DoctorSchedule();
-										schedule.setDocName(docName);
-										schedule.setDocId(docId);
-										schedule.setPltHosId(pltHosId);
-										schedule.setPltDocId(pltDocId);
-										schedule.setHosId(hosId);
-										schedule.setDeptId(deptId);
-										schedule.setDeptName(deptName);
-										schedule.setAmpm(ampm);
+										schedule.setDeptName(docName);
+										schedule.setDoctorName(docId);
+										schedule.setEndTime(pltHosId);
+										schedule.setTimeSlot(pltDocId);
+										schedule.setRemark(hosId);
+										schedule.setNote(deptId);
+										schedule.setFee(deptName);
+										schedule.setStatus(ampm);
 										HashMap scheme = new HashMap();
 										scheme.put(weekdayName(weekday), schedule);
 										schemes.add(scheme);
@@ -272,7 +182,7 @@ public class SpecialSchemeByDepartActivity_bak extends BaseActivity {
 				}
 				// Rebuilt from the cache file just written, which is the same structure as the
 				// responses in the main activity.
-				DepartSchemeListAdapterBak schemeAdapter = new DepartSchemeListAdapterBak(this, this);
+				SchemeBakDepartGroupAdapter schemeAdapter = new SchemeBakDepartGroupAdapter(this, this);
 				if(expandableList != null) {
 					expandableList.setAdapter(schemeAdapter);
 					schemeAdapter.notifyDataSetChanged();

@@ -24,13 +24,13 @@ final class SpecialSchemeDepartItemClickListener implements AdapterView.OnItemCl
         // in memory.
         JSONArray standardDepts = JsonUtils.getChildArray(AppDataStore.readTmpFile08(this.activity.departFileName), "departList");
         if (standardDepts != null && standardDepts.length() > 0) {
-            this.activity.departAdapter.setFileName(this.activity.departFileName);
-            this.activity.departAdapter.setSelected(Integer.valueOf(position));
+            this.activity.departAdapter.setKey(this.activity.departFileName);
+            this.activity.departAdapter.setSelectedPosition(Integer.valueOf(position));
             this.activity.departAdapter.notifyDataSetChanged();
             // Selecting position N loads the "depart" sub-list of the N-th standard department
             // into the second list.
             this.activity.selectedDepartList = JsonUtils.getChildArray(JsonUtils.getObjectAt(standardDepts, position), "depart");
-            this.activity.docAdapter.setData(this.activity.selectedDepartList);
+            this.activity.docAdapter.setDepartments(this.activity.selectedDepartList);
             this.activity.docAdapter.notifyDataSetChanged();
         }
     }

@@ -30,7 +30,7 @@ final class SpecialSchemeDeptItemClickListener implements AdapterView.OnItemClic
                 this.activity.pendingDeptId = JsonUtils.getString(departObj, "deptId");
                 // The old doctor and week data are cleared before the reload so that the grid
                 // never mixes departments.
-                this.activity.selectedDoctors.clear();
+                this.activity.weekTitles.clear();
                 this.activity.weekSchemes.clear();
                 this.activity.loadSchemesByDept(this.activity.pendingDeptId);
                 this.activity.firstStepLayout.setVisibility(8);

@@ -37,14 +37,14 @@ final class SpecialSchemeDeptLoadHandler implements ResponseCallback {
                         // loads keep the user's selection.
                         if (this.activity.firstLoad) {
                             JSONArray departList = JsonUtils.getChildArray(data, "departList");
-                            this.activity.departAdapter.setFileName(this.activity.departFileName);
-                            this.activity.departAdapter.setSelected(Integer.valueOf(0));
+                            this.activity.departAdapter.setKey(this.activity.departFileName);
+                            this.activity.departAdapter.setSelectedPosition(Integer.valueOf(0));
                             this.activity.departAdapter.notifyDataSetChanged();
                             // Takes the first department's "depart" array; an empty departList
                             // presumably yields null here, leaving docAdapter with null data.
                             this.activity.selectedDepartList = JsonUtils.getChildArray(JsonUtils.getObjectAt(departList, 0),
                                     "depart");
-                            this.activity.docAdapter.setData(this.activity.selectedDepartList);
+                            this.activity.docAdapter.setDepartments(this.activity.selectedDepartList);
                             this.activity.docAdapter.notifyDataSetChanged();
                             this.activity.showDepartList();
                         } else {

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.DoctorScheme;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 
 /**
  * 功能：专家项点击，打开专家详情
  */
 final class SpecialSchemeDoctorClickListener implements View.OnClickListener {
     final SpecialSchemeDoctorGridAdapter adapter;
-    private final DoctorScheme doctor;
+    private final DoctorSchedule doctor;
 
-    SpecialSchemeDoctorClickListener(SpecialSchemeDoctorGridAdapter adapter, DoctorScheme doctor) {
+    SpecialSchemeDoctorClickListener(SpecialSchemeDoctorGridAdapter adapter, DoctorSchedule doctor) {
         this.adapter = adapter;
         this.doctor = doctor;
     }

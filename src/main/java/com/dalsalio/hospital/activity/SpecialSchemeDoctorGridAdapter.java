@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
-import com.dalsalio.zsyybz.data.DoctorScheme;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 import com.dalsalio.zsyybz.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 final class SpecialSchemeDoctorGridAdapter extends BaseAdapter {
     final SpecialSchemeByDepartActivity activity;
     /**
-     * Index into selectedDoctors that picks which key to read from each item's map, and part of
+     * Index into weekTitles that picks which key to read from each item's map, and part of
      * the view tag.
      */
     private int tabIndex = 0;
@@ -95,7 +95,7 @@ final class SpecialSchemeDoctorGridAdapter extends BaseAdapter {
                     if (position <= this.items.size() - 1) {
                         // Each item is a map keyed by the selected doctor entry for this tab, and
                         // the value is the doctor's schedule.
-                        DoctorScheme scheme = (DoctorScheme) ((HashMap) this.items.get(position)).get(this.activity.selectedDoctors.get(this.tabIndex));
+                        DoctorSchedule scheme = (DoctorSchedule) ((HashMap) this.items.get(position)).get(this.activity.weekTitles.get(this.tabIndex));
                         if (scheme != null) {
                             if (doctorImg != null) {
                                 // The placeholder is set first so a recycled or failed load never

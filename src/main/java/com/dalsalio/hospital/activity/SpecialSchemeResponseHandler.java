@@ -83,9 +83,9 @@ final class SpecialSchemeResponseHandler implements ResponseCallback {
                         AppDataStore.writeTmpFile17(data, this.activity.schemeFileName);
                         // The schedule data is cached before the old lists are cleared, so
                         // showSchemes rebuilds them from the new data.
-                        this.activity.selectedDoctors.clear();
+                        this.activity.weekTitles.clear();
                         this.activity.weekSchemes.clear();
-                        this.activity.showSchemes();
+                        this.activity.showSchemeList();
                     }
                 } else {
                     String message = JsonUtils.getString(response, "message");

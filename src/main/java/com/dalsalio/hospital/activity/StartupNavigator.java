@@ -28,12 +28,12 @@ final class StartupNavigator implements Runnable {
                 AppPrefs.writeString("scanType", "");
                 AppPrefs.writeString("reportHospitalId", hospitalId);
                 AppPrefs.writeString("reportHospitalName", hospitalName);
-                Intent intent = new Intent(this.owner.activity, ReportActivity.class);
-                this.owner.activity.startActivity(intent);
+                Intent intent = new Intent(this.owner.outer, ReportActivity.class);
+                this.owner.outer.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(this.owner.activity, CheckActivity.class);
-            this.owner.activity.startActivity(intent);
+            Intent intent = new Intent(this.owner.outer, CheckActivity.class);
+            this.owner.outer.startActivity(intent);
         }
 
     }

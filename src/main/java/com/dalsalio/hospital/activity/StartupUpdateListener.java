@@ -46,7 +46,7 @@ final class StartupUpdateListener implements ResponseCallback {
                 String forceUpdate = JsonUtils.getString(data, "forceUpdate");
                 String code = JsonUtils.getString(result, "code");
                 if ("0".equals(code)) {
-                    if (!"".equals(url)) {
+                    if (!TextUtils.isEmpty(url)) {
                         this.activity.pendingText = url;
                         AppPrefs.writeString("updateUrl", this.activity.pendingText);
                         if ("1".equals(forceUpdate)) {
@@ -62,11 +62,15 @@ final class StartupUpdateListener implements ResponseCallback {
                         } else {
                             DialogUtils.showConfirm(this.activity, "提示", "更新到最新版本：\n" + versionInfo, this.activity.downloadClickListener, this.activity.updateCancelListener);
                         }
+                    } else {
+                        this.activity.delayHandler.postDelayed(this.activity.skipRunnable, this.activity.splashDelayMs);
                     }
                 } else {
                     TextUtils.isEmpty(JsonUtils.getString(result, "message"));
                     this.activity.delayHandler.postDelayed(this.activity.skipRunnable, this.activity.splashDelayMs);
                 }
+            } else {
+                this.activity.delayHandler.postDelayed(this.activity.skipRunnable, this.activity.splashDelayMs);
             }
         }
 

@@ -63,22 +63,7 @@ public class SuggestDepartmentActivity extends BaseActivity{
 		}
 		departmentAdapter.notifyDataSetChanged();
 		
-		departmentListView.setOnItemClickListener(new OnItemClickListener(){
-
-			public void onItemClick(AdapterView<?> adapterView, View view,
-					int position, long id) {
-				// position indexes keshi directly. This matches the adapter rows only while no
-				// entry was skipped as null above.
-				JSONObject obj = JsonUtils.getObjectAt(keshi, position);
-				Intent intent= new Intent();
-				intent.setClass(SuggestDepartmentActivity.this, BookDoctorListActivity.class);
-				intent.putExtra("hosId",JsonUtils.getString(obj, "hosId"));
-				intent.putExtra("queryDepId",JsonUtils.getString(obj, "deptId"));
-				startActivity(intent);
-				// Finishing here means back from the doctor list skips this screen.
-				finish();
-				
-			}});
+		departmentListView.setOnItemClickListener(new SuggestDepartmentItemClickListener(this, keshi));
 	}
 
 	@Override

@@ -22,8 +22,8 @@ final class SymptomItemClickListener implements android.widget.AdapterView.OnIte
             String s = JsonUtils.getString(jsonobject, "symId");
             // Stored on the activity before the request so the response listener can build its
             // cache key from it.
-            activity.symptomId = s;
-            activity.loadSymptomDetail(s, AppPrefs.readString("hospitalId", ""));
+            activity.selectedSymId = s;
+            BodySymptomActivity.querySymptomMapList(activity, s, AppPrefs.readString("hospitalId", ""));
         }
     }
 

@@ -20,7 +20,7 @@ final class SymptomResponseListener implements
 	public final void onResponse(String s, int i) {
 		JSONObject jsonobject = JsonUtils.parseObject(s);
 		// Replies for other request codes skip parsing and only close the dialog.
-		if (i == activity.symptomRequestCode) {
+		if (i == activity.requestType) {
 			if (jsonobject != null) {
 				if ("0".equals(JsonUtils.getString(jsonobject, "code"))) {
 					JSONObject jsonobject1 = JsonUtils.getChildObject(
@@ -29,15 +29,15 @@ final class SymptomResponseListener implements
 							jsonobject1, "symMapList");
 					// An empty mapping list or a missing symptomId leaves the user on this screen.
 					if (jsonarray != null && jsonarray.length() > 0
-							&& !TextUtils.isEmpty(activity.symptomId)) {
+							&& !TextUtils.isEmpty(activity.selectedSymId)) {
 						AppPrefs.writeString("symptomId",
-								activity.symptomId);
+								activity.selectedSymId);
 						// Cached under symptomId plus cacheSuffix; the next screen can read it
 						// back with the same key.
 						AppDataStore.writeTmpFile19(jsonobject1,
 								(new StringBuilder(
-										String.valueOf(activity.symptomId)))
-										.append(activity.cacheSuffix)
+										String.valueOf(activity.selectedSymId)))
+										.append(activity.symptomMapListFile)
 										.toString());
 						Intent intent = new Intent(activity,
 								ComplicatingSymptom.class);

@@ -46,7 +46,7 @@ final class SymptomSubmitListener implements View.OnClickListener {
 			}
 
 			// 执行查询
-			ComplicatingSymptom.access$100(activity, builder.toString(), AppPrefs.readString("hospitalId", ""));
+			ComplicatingSymptom.queryDepartments(activity, builder.toString(), AppPrefs.readString("hospitalId", ""));
 		} else {
 			activity.showToast("您还没有选择并发症状。");
 		}

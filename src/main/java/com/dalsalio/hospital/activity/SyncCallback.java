@@ -14,7 +14,7 @@ final class SyncCallback implements CancelCallback {
 
 	@Override
 	public final void cancel() {
-		this.activity.serviceClient.cancelAll();
-		this.activity.progressRequest.hideProgress();
+		this.activity.serviceClient.cancel();
+		this.activity.progressRequest.dismiss();
 	}
 }

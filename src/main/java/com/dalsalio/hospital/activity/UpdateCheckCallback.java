@@ -1,5 +1,6 @@
 package com.dalsalio.hospital.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,7 +27,7 @@ final class UpdateCheckCallback implements ResponseCallback {
 	public final void onResponse(String paramString, int paramInt) {
 		if (paramInt == 1) {
 			// Progress is hidden before parsing, so it also closes on unparseable replies.
-			this.activity.progressRequest.hideProgress();
+			this.activity.progressRequest.dismiss();
 			JSONObject localJSONObject1 = JsonUtils.parseObject(paramString);
 			if (localJSONObject1 != null) {
 				String str1 = JsonUtils.getString(localJSONObject1, "code");
@@ -58,7 +59,7 @@ final class UpdateCheckCallback implements ResponseCallback {
 				// separator added.
 				String str5 = AppDataStore.getDownloadDir()
 						+ this.activity.getString(R.string.apk_name);
-				localApkDownloadTask.startUpdate(localContext, str3, str5);
+				localApkDownloadTask.startUpdate((Activity) localContext, str3, str5);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
 import com.dalsalio.zsyybz.util.SocketRequester;
+import com.dalsalio.zsyybz.util.StringUtils;
 import com.dalsalio.zsyybz.util.TextValidator;
 
 // 修改密码
@@ -97,9 +98,9 @@ public class UpdatePasswordActivity extends BaseActivity {
 						// rejected as different even though both pass the trimmed length check.
 						if (!newPassword.equals(confirmPassword)) {
 							DialogUtils.showAlert(activity, "提示", "两次新密码输入不一致");
-						} else if (!TextValidator.containsChinese(currentPassword.trim())
-								&& !TextValidator.containsChinese(newPassword.trim())
-								&& !TextValidator.containsChinese(confirmPassword.trim())) {
+						} else if (!StringUtils.containsChinese(currentPassword.trim())
+								&& !StringUtils.containsChinese(newPassword.trim())
+								&& !StringUtils.containsChinese(confirmPassword.trim())) {
 							// The alphanumeric rule covers only the new and confirm passwords; the
 							// current password is checked just for being non-empty and free of
 							// Chinese characters.

@@ -19,14 +19,14 @@ final class UpdatePasswordSubmitClickListener implements View.OnClickListener {
         String oldPassword = this.activity.currentPasswordField.getText().toString();
         String newPassword = this.activity.newPasswordField.getText().toString();
         String confirmPassword = this.activity.confirmPasswordField.getText().toString();
-        if (UpdatePasswordActivity.access$100(this.activity, oldPassword, newPassword, confirmPassword) && !TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(newPassword)) {
+        if (UpdatePasswordActivity.validatePasswords(this.activity, oldPassword, newPassword, confirmPassword) && !TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(newPassword)) {
             JSONObject request = new JSONObject();
 
             try {
                 request.put("oldPassword", oldPassword);
                 request.put("newPassword", newPassword);
                 this.activity.loadingDialog.show(this.activity, "正在提交中...", this.activity.progressListener);
-                this.activity.requester.request("patientService", "UpdatePassword", request.toString(), "PC2", this.activity.responseListener, 1);
+                this.activity.requester.send("patientService", "UpdatePassword", request.toString(), "PC2", this.activity.responseListener, 1);
             } catch (JSONException e) {
                 Log.v("me", "修改密码出错" + e.getMessage());
             }

@@ -13,7 +13,7 @@ final class UpdatePatientClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!TextUtils.isEmpty(this.activity.cardText.getText().toString())) {
-            UpdatePatientActivity.access$1000(this.activity);
+            UpdatePatientActivity.sendUpdateCode(this.activity);
         }
 
     }

@@ -66,7 +66,7 @@ final class UpdatePatientSubmitClickListener implements View.OnClickListener {
                             request.put("patientEmail", email.trim());
                             request.put("captcha", captcha.trim());
                             this.activity.loadingDialog.show(this.activity, "正在修改个人信息中...", this.activity.progressListener);
-                            this.activity.requester.request("patientService", "ModifyPatient", request.toString(), "PC2", this.activity.responseListener, 1);
+                            this.activity.requester.send("patientService", "ModifyPatient", request.toString(), "PC2", this.activity.responseListener, 1);
                         } catch (JSONException e) {
                             Log.v("me", "UpdatePatientActivity修改资料出错" + e.getMessage());
                         }

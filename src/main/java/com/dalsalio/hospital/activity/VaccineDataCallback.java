@@ -34,10 +34,10 @@ final class VaccineDataCallback implements ResponseCallback {
 			if (json != null) {
 				if ("0".equals(JsonUtils.getString(json, "code"))) {
 					AppDataStore.writeTmpFile21(json, activity.vaccineListFile);
-					activity.vaccineAdapter.setDataFile(activity.vaccineListFile);
+					activity.vaccineAdapter.setKey(activity.vaccineListFile);
 					activity.vaccineAdapter.notifyDataSetChanged();
 				} else {
-					activity.vaccineAdapter.setDataFile(null);
+					activity.vaccineAdapter.setKey(null);
 					activity.vaccineAdapter.notifyDataSetChanged();
 
 					String message = JsonUtils.getString(json, "message");
@@ -58,7 +58,7 @@ final class VaccineDataCallback implements ResponseCallback {
 							// code.
 							String vaccineId = JsonUtils.getString(json, "vaccineId");
 							AppDataStore.writeTmpFile21(json, vaccineId + activity.vaccineListFile);
-							YiMiaoJieZhongActivity.access$500(activity, data);
+							YiMiaoJieZhongActivity.showVaccineInfo(activity, data);
 						}
 					} else {
 						String message = JsonUtils.getString(json, "message");
@@ -71,10 +71,10 @@ final class VaccineDataCallback implements ResponseCallback {
 					if (json != null) {
 						if ("0".equals(JsonUtils.getString(json, "code"))) {
 							AppDataStore.writeTmpFile21(json, activity.searchListFile);
-							activity.vaccineAdapter.setDataFile(activity.searchListFile);
+							activity.vaccineAdapter.setKey(activity.searchListFile);
 							activity.vaccineAdapter.notifyDataSetChanged();
 						} else {
-							activity.vaccineAdapter.setDataFile(null);
+							activity.vaccineAdapter.setKey(null);
 							activity.vaccineAdapter.notifyDataSetChanged();
 
 							String message = JsonUtils.getString(json, "message");
@@ -91,7 +91,7 @@ final class VaccineDataCallback implements ResponseCallback {
 
 							if ("0".equals(JsonUtils.getString(json, "code"))) {
 								AppDataStore.saveVaccineBulletin(json);
-								YiMiaoJieZhongActivity.access$800(activity, json);
+								YiMiaoJieZhongActivity.showBulletin(activity, json);
 							} else {
 								String message = JsonUtils.getString(json, "message");
 								if (!TextUtils.isEmpty(message))
@@ -105,8 +105,8 @@ final class VaccineDataCallback implements ResponseCallback {
 							if (json != null) {
 								if ("0".equals(JsonUtils.getString(json, "code"))) {
 									AppDataStore.writeTmpFile22(json, activity.planListFile);
-									activity.planAdapter.setDataFile(activity.planListFile);
-									activity.planAdapter.notifyDataSetChanged();
+									activity.hintAdapter.setKey(activity.planListFile);
+									activity.hintAdapter.notifyDataSetChanged();
 								}
 							}
 						} else if (requestCode == activity.planRequest) {
@@ -115,11 +115,11 @@ final class VaccineDataCallback implements ResponseCallback {
 
 								if ("0".equals(JsonUtils.getString(json, "code"))) {
 									AppDataStore.writeTmpFile22(json, activity.planListFile);
-									activity.planAdapter.setDataFile(activity.planListFile);
-									activity.planAdapter.notifyDataSetChanged();
+									activity.hintAdapter.setKey(activity.planListFile);
+									activity.hintAdapter.notifyDataSetChanged();
 								} else {
-									activity.planAdapter.setDataFile(null);
-									activity.planAdapter.notifyDataSetChanged();
+									activity.hintAdapter.setKey(null);
+									activity.hintAdapter.notifyDataSetChanged();
 
 									String message = JsonUtils.getString(json, "message");
 									if (!TextUtils.isEmpty(message))

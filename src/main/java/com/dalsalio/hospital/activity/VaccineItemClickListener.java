@@ -35,9 +35,9 @@ final class VaccineItemClickListener implements AdapterView.OnItemClickListener 
                // Use the cached detail when present, otherwise request it
                JSONObject detail = AppDataStore.readTmpFile21((new StringBuilder(String.valueOf(vaccineId))).append(this.activity.planListFile).toString());
                if(detail != null) {
-                  YiMiaoJieZhongActivity.showVaccineDetail(this.activity, detail);
+                  YiMiaoJieZhongActivity.showVaccineInfo(this.activity, detail);
                } else {
-                  YiMiaoJieZhongActivity.fetchVaccineDetail(this.activity, vaccineId);
+                  YiMiaoJieZhongActivity.loadVaccineInfo(this.activity, vaccineId);
                }
             }
          }

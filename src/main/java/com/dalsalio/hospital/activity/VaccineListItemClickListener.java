@@ -34,9 +34,9 @@ final class VaccineListItemClickListener implements AdapterView.OnItemClickListe
                // Use the cached detail when present, otherwise request it
                JSONObject detail = AppDataStore.readTmpFile21((new StringBuilder(String.valueOf(vaccineId))).append(this.activity.vaccineListFile).toString());
                if(detail != null) {
-                  YiMiaoJieZhongActivity.showVaccineDetail(this.activity, detail);
+                  YiMiaoJieZhongActivity.showVaccineInfo(this.activity, detail);
                } else {
-                  YiMiaoJieZhongActivity.fetchVaccineDetail(this.activity, vaccineId);
+                  YiMiaoJieZhongActivity.loadVaccineInfo(this.activity, vaccineId);
                }
             }
          }

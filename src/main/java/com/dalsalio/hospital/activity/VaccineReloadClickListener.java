@@ -22,9 +22,9 @@ final class VaccineReloadClickListener implements View.OnClickListener {
 		JSONObject json = AppDataStore.readVaccineBulletin();
 		if (json == null) {
 			String hosId = AppPrefs.readString("hospitalId", "");
-			YiMiaoJieZhongActivity.access$1400(this.activity, hosId);
+			YiMiaoJieZhongActivity.loadBulletin(this.activity, hosId);
 		} else {
-			YiMiaoJieZhongActivity.access$800(this.activity, json);
+			YiMiaoJieZhongActivity.showBulletin(this.activity, json);
 		}
 	}
 }

@@ -63,7 +63,7 @@ final class WeatherQueryTask extends AsyncTask {
         String s = (String) obj;
         // Null or empty text from a failed fetch leads to the toast instead of an update.
         if (s != null && !s.equals(""))
-            HomepageActivityGrid.access$200(outer, s);
+            HomepageActivityGrid.showWeather(outer, s);
         else
             outer.showToast("\u672a\u83B7\u53D6\u5230\u5929\u6C14\u4FE1\u606F, \u8BF7\u7A0D\u5019\u518D\u8BD5...");
     }

@@ -103,7 +103,7 @@ public class XyjfActivity extends BaseActivity {
 		// is opened.
 		ruleView.setText(Html.fromHtml(activity.ruleText));
 		benefitView.setText(Html.fromHtml(activity.benefitText));
-		closeView.setOnClickListener(new XyjfDialogCloseListener(activity, dialog));
+		closeView.setOnClickListener(new DismissDialogListener(activity, dialog));
 
 		// 居中显示，宽度为屏幕的95%
 		Window window = dialog.getWindow();

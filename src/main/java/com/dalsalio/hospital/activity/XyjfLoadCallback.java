@@ -114,7 +114,7 @@ final class XyjfLoadCallback implements ResponseCallback {
 
             XyjfActivity owner = this.activity;
             // The dialog is shown even if either text is still null.
-            XyjfActivity.showAgreementDialog(this.activity);
+            XyjfActivity.showInfoDialog(this.activity);
          }
       }
 

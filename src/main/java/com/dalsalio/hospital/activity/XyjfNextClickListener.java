@@ -19,9 +19,9 @@ final class XyjfNextClickListener implements View.OnClickListener {
       // Show the dialog from cached texts, otherwise fetch them first
       if(!TextUtils.isEmpty(this.activity.ruleText) && !TextUtils.isEmpty(this.activity.benefitText)) {
          XyjfActivity owner = this.activity;
-         XyjfActivity.showAgreementDialog(this.activity);
+         XyjfActivity.showInfoDialog(this.activity);
       } else {
-         XyjfActivity.loadAgreements(this.activity);
+         XyjfActivity.loadPointsInfo(this.activity);
       }
 
    }

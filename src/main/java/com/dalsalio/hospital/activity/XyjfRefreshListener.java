@@ -15,7 +15,7 @@ final class XyjfRefreshListener implements ActionListener {
    }
 
    @Override
-   public final void onAction() {
+   public final void onRefresh() {
       this.activity.pointsList.clear();
       this.activity.showProgressHint = true;
       this.activity.currentPage = 1;

@@ -239,11 +239,11 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
      * 显示第一条公告内容
      */
     static void showBulletin(YiMiaoJieZhongActivity activity, JSONObject result) {
-        JSONArray data = JsonUtils.getJSONArray(result, "data");
+        JSONArray data = JsonUtils.getChildArray(result, "data");
         // Only the first bulletin is shown. A missing or empty data array, or blank content, opens
         // no dialog.
         if (data != null && data.length() > 0) {
-            String content = JsonUtils.getString(JsonUtils.getJSONObject(data, 0), "bulletinContent");
+            String content = JsonUtils.getString(JsonUtils.getObjectAt(data, 0), "bulletinContent");
             if (!TextUtils.isEmpty(content)) {
                 activity.showInfoDialog(content);
             }

@@ -89,10 +89,10 @@ public final class CheckListAdapter extends BaseListAdapter {
                         .findViewById(R.id.tv_hospital_dep);
                 TextView tv_report_time = (TextView) convertView
                         .findViewById(R.id.tv_report_time);
-                String check_title = ((AppointmentTicket) items.get(position)).getCheckTitle();
-                String hospital_dep = ((AppointmentTicket) items.get(position)).getHospitalDept();
-                String checkTime = ((AppointmentTicket) items.get(position)).getCheckTime();
-                String reportTime = ((AppointmentTicket) items.get(position)).getReportTime();
+                String check_title = ((AppointmentTicket) items.get(position)).getTime();
+                String hospital_dep = ((AppointmentTicket) items.get(position)).getCardNo();
+                String checkTime = ((AppointmentTicket) items.get(position)).getDoctorName();
+                String reportTime = ((AppointmentTicket) items.get(position)).getRoomNo();
                 long cTime = 0;
                 long rTime = 0;
                 try {

@@ -77,14 +77,14 @@ public final class DoctorAdapter extends BaseListAdapter {
 				ImageView statusView = ((ImageView) convertView.findViewById(R.id.img_status));
 
 				TextView countView = ((TextView) convertView.findViewById(R.id.arrange_info));
-				// Status "0" shows the remaining arrange count, "1" and "2" show the full or
+				// Status "0" shows the bookable weekdays, "1" and "2" show the full or
 				// stopped icon, "3" hides both; any other value keeps whatever visibility the
 				// recycled view had.
 				if ("0".equals(DoctorStatus.getStatus(statusKey))) {
 					
 					statusView.setVisibility(View.GONE);
 					countView.setVisibility(View.VISIBLE);
-					countView.setText(StringUtils.isDigits(DoctorStatus.getArrangeInfo(statusKey)));
+					countView.setText(StringUtils.toWeekdayText(DoctorStatus.getArrangeInfo(statusKey)));
 				}else if ("1".equals(DoctorStatus.getStatus(statusKey))) {
 					statusView.setVisibility(View.VISIBLE);
 					countView.setVisibility(View.GONE);

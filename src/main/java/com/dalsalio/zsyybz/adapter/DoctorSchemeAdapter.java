@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.DataCache;
-import com.dalsalio.zsyybz.data.DoctorInfo;
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.data.AppPrefs;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 import com.dalsalio.zsyybz.data.DoctorStatus;
-import com.dalsalio.zsyybz.data.PrefStore;
-import com.dalsalio.zsyybz.util.ImageHelper;
-import com.dalsalio.zsyybz.util.JsonUtil;
-import com.dalsalio.zsyybz.util.ScheduleFormatter;
+import com.dalsalio.zsyybz.util.ImageLoader;
+import com.dalsalio.zsyybz.util.JsonUtils;
+import com.dalsalio.zsyybz.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,8 +31,8 @@ public final class DoctorSchemeAdapter extends BaseListAdapter {
 	 * that moment; a later change to either is not picked up by this instance.
 	 */
 	private String cacheFileName = "specialh"
-			+ PrefStore.readString("hospitalId", null)
-			+ "d" + PrefStore.readString("deptHisCode", null) + ".dat";
+			+ AppPrefs.readString("hospitalId", null)
+			+ "d" + AppPrefs.readString("deptHisCode", null) + ".dat";
 
 	public DoctorSchemeAdapter(Context context) {
 		super(context);
@@ -42,8 +42,8 @@ public final class DoctorSchemeAdapter extends BaseListAdapter {
 	public int getCount() {
 		// The cached file is re-read and parsed on every call, so the count always follows the
 		// file's current contents; an absent file or key gives 0 rows.
-		JSONObject jsonObj = DataCache.readJsonFile(cacheFileName);
-		JSONArray arr = JsonUtil.getArray(jsonObj, "schemeList");
+		JSONObject jsonObj = AppDataStore.readTmpFile08(cacheFileName);
+		JSONArray arr = JsonUtils.getChildArray(jsonObj, "schemeList");
 		if (arr != null)
 			return arr.length();
 		return 0;
@@ -67,13 +67,13 @@ public final class DoctorSchemeAdapter extends BaseListAdapter {
 		if (isNew) {
 			view = inflater.inflate(R.layout.select_doctor_item, parent, false);
 		}
-		JSONObject jsonObj = DataCache.readJsonFile(cacheFileName);
-		JSONArray arr = JsonUtil.getArray(jsonObj, "schemeList");
+		JSONObject jsonObj = AppDataStore.readTmpFile08(cacheFileName);
+		JSONArray arr = JsonUtils.getChildArray(jsonObj, "schemeList");
 
 		if (arr != null && arr.length() > 0) {
-			JSONObject scheme = JsonUtil.getObject(arr, position);
+			JSONObject scheme = JsonUtils.getObjectAt(arr, position);
 			if (scheme != null) {
-				DoctorInfo doctor = new DoctorInfo();
+				DoctorSchedule doctor = new DoctorSchedule();
 
 				ImageView img = (ImageView) view.findViewById(R.id.doctor_img);
 				// The placeholder is reset first so that a recycled row does not show the previous
@@ -93,19 +93,19 @@ public final class DoctorSchemeAdapter extends BaseListAdapter {
 				TextView tvClinicTime = (TextView) view
 						.findViewById(R.id.tv_clinicTime);
 
-				String docName = JsonUtil.getString(scheme, "docName");
-				String docId = JsonUtil.getString(scheme, "docId");
-				String rate = JsonUtil.getString(scheme, "rateDoc");
-				String pltHosId = JsonUtil.getString(scheme, "pltHosId");
-				String pltDocId = JsonUtil.getString(scheme, "pltDocId");
-				String docTitle = JsonUtil.getString(scheme, "docTitle");
-				String clinicTime = JsonUtil.getString(scheme, "clinicTime");
+				String docName = JsonUtils.getString(scheme, "docName");
+				String docId = JsonUtils.getString(scheme, "docId");
+				String rate = JsonUtils.getString(scheme, "rateDoc");
+				String pltHosId = JsonUtils.getString(scheme, "pltHosId");
+				String pltDocId = JsonUtils.getString(scheme, "pltDocId");
+				String docTitle = JsonUtils.getString(scheme, "docTitle");
+				String clinicTime = JsonUtils.getString(scheme, "clinicTime");
 				if (!TextUtils.isEmpty(clinicTime)) {
 					tvClinicTime.setText("坐诊时间：周" + clinicTime);
 				} else {
 					tvClinicTime.setText("坐诊时间：暂无");
 				}
-				// DoctorInfo fields are reused as plain slots: end time holds pltHosId, time slot
+				// DoctorSchedule fields are reused as plain slots: end time holds pltHosId, time slot
 				// holds pltDocId, dept name holds docName and doctor name holds docId. The click
 				// listener reads them back in this same mapping.
 				doctor.setEndTime(pltHosId);
@@ -127,7 +127,7 @@ public final class DoctorSchemeAdapter extends BaseListAdapter {
 				if ("0".equals(DoctorStatus.getStatus(docId))) {
 					imgStatus.setVisibility(View.GONE);
 					tvStatus.setVisibility(View.VISIBLE);
-					tvStatus.setText(ScheduleFormatter.toWeekdayText(DoctorStatus
+					tvStatus.setText(StringUtils.toWeekdayText(DoctorStatus
 							.getStatusDescription(docId)));
 				} else if ("1".equals(DoctorStatus.getStatus(docId))) {
 					imgStatus.setVisibility(View.VISIBLE);
@@ -147,12 +147,12 @@ public final class DoctorSchemeAdapter extends BaseListAdapter {
 				lyMemo.setTag(doctor);
 
 				// 加载图片
-				if (PrefStore.readString("hospitalId", null) != null
+				if (AppPrefs.readString("hospitalId", null) != null
 						&& !"".equals(docId)) {
 					// pltHosId fills the first two placeholders and pltDocId the third, for
 					// example 12 and 7 give .../12/12_7.jpg.
-					ImageHelper.loadImage(img, String.format(imageUrlFormat, pltHosId,
-							pltHosId, pltDocId), DataCache.getImageCacheDir(),
+					ImageLoader.loadImage(img, String.format(imageUrlFormat, pltHosId,
+							pltHosId, pltDocId), AppDataStore.getDownloadDir(),
 							R.drawable.iv_doctor_img);
 				}
 

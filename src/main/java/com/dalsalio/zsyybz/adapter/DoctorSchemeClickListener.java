@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dalsalio.hospital.activity.DoctorSchemeAndMemo;
-import com.dalsalio.zsyybz.data.DoctorInfo;
-import com.dalsalio.zsyybz.data.PrefStore;
+import com.dalsalio.zsyybz.data.AppPrefs;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 
 /**
  * Opens the scheme and memo screen for a single doctor, reading the values back out of the
- * repurposed DoctorInfo slots.
+ * repurposed DoctorSchedule slots.
  */
 final class DoctorSchemeClickListener implements View.OnClickListener {
-	private DoctorInfo doctor;
+	private DoctorSchedule doctor;
 	final DoctorSchemeAdapter adapter;
 
-	public DoctorSchemeClickListener(DoctorSchemeAdapter adapter, DoctorInfo doctor) {
+	public DoctorSchemeClickListener(DoctorSchemeAdapter adapter, DoctorSchedule doctor) {
 		this.adapter = adapter;
 		this.doctor = doctor;
 	}
@@ -26,9 +26,9 @@ final class DoctorSchemeClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, DoctorSchemeAndMemo.class);
 		if (doctor != null) {
 			intent.putExtra("hospitalId",
-					PrefStore.readString("hospitalId", null));
+					AppPrefs.readString("hospitalId", null));
 			intent.putExtra("hisDepartmentId",
-					PrefStore.readString("deptHisCode", null));
+					AppPrefs.readString("deptHisCode", null));
 			// getDoctorName holds the docId and getDeptName holds the docName, as the adapter set
 			// them.
 			intent.putExtra("docId", doctor.getDoctorName());
@@ -37,9 +37,9 @@ final class DoctorSchemeClickListener implements View.OnClickListener {
 			intent.putExtra("pltDocId", doctor.getTimeSlot());
 			// The selection is also saved to preferences, so the chosen doctor is still available
 			// after this screen closes.
-			PrefStore.writeString("doctorName",
+			AppPrefs.writeString("doctorName",
 					doctor.getDeptName());
-			PrefStore.writeString("docHisId",
+			AppPrefs.writeString("docHisId",
 					doctor.getDoctorName());
 			MobclickAgent.onEvent(adapter.context, "SelectDoctorToDoctorSchemeAndMemo");
 			((Activity) adapter.context).startActivityForResult(intent, 15);

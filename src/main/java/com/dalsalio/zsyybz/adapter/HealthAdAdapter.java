@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.DataCache;
-import com.dalsalio.zsyybz.data.MessageItem;
-import com.dalsalio.zsyybz.util.ImageHelper;
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.data.OrderInfo;
+import com.dalsalio.zsyybz.util.ImageLoader;
 
 /**
  * An endless, wrapping list of image banners that cycles through the inherited items.
@@ -53,7 +53,7 @@ public final class HealthAdAdapter extends BaseListAdapter {
 		// 且避免不必要的重复刷新
 		if ( view == null || position != ((Integer) view.getTag()).intValue()) {
 
-			MessageItem item = (MessageItem) getItem(position);
+			OrderInfo item = (OrderInfo) getItem(position);
 			if (item != null) {
 				// A new view is inflated whenever the position changes, so a recycled view is
 				// never rebound in place.
@@ -68,7 +68,7 @@ public final class HealthAdAdapter extends BaseListAdapter {
 				if ( !TextUtils.isEmpty(remark) ) {
 				    String imgName = new StringBuilder(context.getResources().getString(R.string.img_website)).append(remark).toString();
 				    Log.i("me", "健康资讯图片路径=" + imgName);
-				    ImageHelper.loadImage(picIv, imgName, DataCache.getImageCacheDir(), R.drawable.health_ad_default);
+				    ImageLoader.loadImage(picIv, imgName, AppDataStore.getDownloadDir(), R.drawable.health_ad_default);
 				}
 			}
             // When the item is null and there was no convertView, view is still null here and

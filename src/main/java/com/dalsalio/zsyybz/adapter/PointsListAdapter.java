@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.PointsRecord;
+import com.dalsalio.zsyybz.data.PatientInfo;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class PointsListAdapter extends BaseListAdapter {
     private ArrayList items7;
 
     /**
-     * Holds PointsRecord objects, which getView casts to that type.
+     * Holds PatientInfo objects, which getView casts to that type.
      */
     public PointsListAdapter( Context context, ArrayList items7 ) {
         super( context );
@@ -52,7 +52,7 @@ public final class PointsListAdapter extends BaseListAdapter {
         TextView tvXYD = (TextView)view.findViewById(R.id.tv_xyd);
         TextView tvXYDInfo = (TextView)view.findViewById(R.id.tv_xyd_info);
 
-        PointsRecord item = (PointsRecord)items7.get(position);
+        PatientInfo item = (PatientInfo)items7.get(position);
         if(item != null)
         {
         	// Empty fields are skipped, so a recycled row keeps the old text for them.

@@ -45,7 +45,7 @@ final class SlotClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(info.getDeptName()) && info.getDeptName().equals(((BookingInfo) owner.items2.get(i)).getDeptName())) {
                             // Pages are offset by one from the list index, so items2 index 0 opens
                             // page 1.
-                            owner.viewPager.setCurrentPage(i + 1);
+                            owner.viewPager.setCurrentItem(i + 1);
                         }
 
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.HospitalEntry;
+import com.dalsalio.zsyybz.data.HospitalBrief;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class SmartItemAdapter extends BaseListAdapter {
 
 	/**
-	 * Holds HospitalEntry objects; getView casts to that type. A null list causes getCount to
+	 * Holds HospitalBrief objects; getView casts to that type. A null list causes getCount to
 	 * throw.
 	 */
 	private ArrayList items5;
@@ -51,7 +51,7 @@ public final class SmartItemAdapter extends BaseListAdapter {
 			holder = (SmartItemHolder) view.getTag();
 		}
 
-		HospitalEntry item = (HospitalEntry) getItem(position);
+		HospitalBrief item = (HospitalBrief) getItem(position);
 		if( item != null ) {
 		    // A null name leaves the previous text on a recycled row.
 		    if (item.getHospitalName() != null) {

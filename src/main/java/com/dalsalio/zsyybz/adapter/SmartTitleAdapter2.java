@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.AmountEntry;
+import com.dalsalio.zsyybz.data.PaymentRecord;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class SmartTitleAdapter2 extends BaseListAdapter  {
 
 	/**
-	 * Holds AmountEntry objects; getView casts to that type. A null list causes getCount to throw.
+	 * Holds PaymentRecord objects; getView casts to that type. A null list causes getCount to throw.
 	 */
 	private ArrayList items6;
 
@@ -49,7 +49,7 @@ public final class SmartTitleAdapter2 extends BaseListAdapter  {
 			holder = (SmartTitleHolder) view.getTag();
 		}
 
-		AmountEntry item = (AmountEntry) getItem(position);
+		PaymentRecord item = (PaymentRecord) getItem(position);
 		if( item != null ) {
 		    // A null amount leaves the previous text on a recycled row.
 		    if (item.getAmount() != null) {

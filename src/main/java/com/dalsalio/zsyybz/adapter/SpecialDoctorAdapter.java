@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.DataCache;
-import com.dalsalio.zsyybz.data.DoctorInfo;
-import com.dalsalio.zsyybz.data.PrefStore;
-import com.dalsalio.zsyybz.util.ImageHelper;
-import com.dalsalio.zsyybz.util.JsonUtil;
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.data.AppPrefs;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
+import com.dalsalio.zsyybz.util.ImageLoader;
+import com.dalsalio.zsyybz.util.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,17 +29,17 @@ public final class SpecialDoctorAdapter extends BaseListAdapter {
 	 * moment.
 	 */
 	private String cacheFileName = "introduceh"
-			+ PrefStore.readString("hospitalId", null)
+			+ AppPrefs.readString("hospitalId", null)
 			+ "d"
-			+ PrefStore.readString(
+			+ AppPrefs.readString(
 					"deptHisCode", null) + ".dat";
 	public SpecialDoctorAdapter(Context context) {
 		super(context);
 	}
 	@Override
 	public int getCount() {
-		JSONObject jsonObj = DataCache.readJsonFile(cacheFileName);
-		JSONArray arr = JsonUtil.getArray(jsonObj, "docList");
+		JSONObject jsonObj = AppDataStore.readTmpFile09(cacheFileName);
+		JSONArray arr = JsonUtils.getChildArray(jsonObj, "docList");
 		if(arr != null)
 			return arr.length();
 		return 0;
@@ -62,13 +62,13 @@ public final class SpecialDoctorAdapter extends BaseListAdapter {
 		if ( view != null && ((Integer) view.getTag()).intValue() == position )
 			return view;
 
-		JSONObject jsonObj = DataCache.readJsonFile(cacheFileName);
-		JSONArray arr = JsonUtil.getArray(jsonObj, "docList");
+		JSONObject jsonObj = AppDataStore.readTmpFile09(cacheFileName);
+		JSONArray arr = JsonUtils.getChildArray(jsonObj, "docList");
 
 		if (arr != null && arr.length() > 0) {
-			JSONObject scheme = JsonUtil.getObject(arr, position);
+			JSONObject scheme = JsonUtils.getObjectAt(arr, position);
 			if (scheme != null) {
-				DoctorInfo doctor = new DoctorInfo();
+				DoctorSchedule doctor = new DoctorSchedule();
 
 				// Inflating anew for every position that differs means the fields below never need
 				// resetting.
@@ -78,13 +78,13 @@ public final class SpecialDoctorAdapter extends BaseListAdapter {
 				final View lyMemo = view.findViewById(R.id.doctor_memo);
 				TextView tvInfo =(TextView) view.findViewById(R.id.tv_doctor_special_content);
 
-				String docName = JsonUtil.getString(scheme, "docName");
-				String docId = JsonUtil.getString(scheme, "docId");
-				String rate = JsonUtil.getString(scheme, "rateDoc");
-				String pltHosId = JsonUtil.getString(scheme, "pltHosId");
-				String pltDocId = JsonUtil.getString(scheme, "pltDocId");
-				String docTitle = JsonUtil.getString(scheme, "docTitle");
-				String docIntro = JsonUtil.getString(scheme, "docIntro");
+				String docName = JsonUtils.getString(scheme, "docName");
+				String docId = JsonUtils.getString(scheme, "docId");
+				String rate = JsonUtils.getString(scheme, "rateDoc");
+				String pltHosId = JsonUtils.getString(scheme, "pltHosId");
+				String pltDocId = JsonUtils.getString(scheme, "pltDocId");
+				String docTitle = JsonUtils.getString(scheme, "docTitle");
+				String docIntro = JsonUtils.getString(scheme, "docIntro");
 				doctor.setEndTime(pltHosId);
 				doctor.setTimeSlot(pltDocId);
 				// An empty intro leaves the layout's default text in place.
@@ -101,9 +101,9 @@ public final class SpecialDoctorAdapter extends BaseListAdapter {
 				lyMemo.setTag(doctor);
 
 				// 加载图片
-				if (PrefStore.readString("hospitalId", null) != null
+				if (AppPrefs.readString("hospitalId", null) != null
 						&& !"".equals(docId)) {
-					ImageHelper.loadImage(img, String.format(imageUrlFormat, pltHosId,pltHosId, pltDocId), DataCache.getImageCacheDir(),
+					ImageLoader.loadImage(img, String.format(imageUrlFormat, pltHosId,pltHosId, pltDocId), AppDataStore.getDownloadDir(),
 							R.drawable.iv_doctor_img);
 				}
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalsalio.hospital.activity.SpecialDoctorInfoActivity;
-import com.dalsalio.zsyybz.data.DoctorInfo;
-import com.dalsalio.zsyybz.data.PrefStore;
+import com.dalsalio.zsyybz.data.AppPrefs;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 
 final class SpecialDoctorClickListener implements View.OnClickListener {
 	final SpecialDoctorAdapter adapter;
@@ -16,20 +16,20 @@ final class SpecialDoctorClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// The tag is the DoctorInfo from the bind, using the same repurposed slots as
+		// The tag is the DoctorSchedule from the bind, using the same repurposed slots as
 		// DoctorSchemeClickListener.
-		DoctorInfo doctor = (DoctorInfo) v.getTag();
+		DoctorSchedule doctor = (DoctorSchedule) v.getTag();
 		if ( doctor != null ) {
 			Intent intent = new Intent(adapter.context, SpecialDoctorInfoActivity.class);
-			intent.putExtra("hospitalId", PrefStore.readString("hospitalId", null));
-			intent.putExtra("hisDepartmentId", PrefStore.readString("deptHisCode", null));
+			intent.putExtra("hospitalId", AppPrefs.readString("hospitalId", null));
+			intent.putExtra("hisDepartmentId", AppPrefs.readString("deptHisCode", null));
 			intent.putExtra("docId", doctor.getDoctorName());
 			intent.putExtra("docName", doctor.getDeptName());
 			intent.putExtra("pltHosId", doctor.getEndTime());
 			intent.putExtra("pltDocId", doctor.getTimeSlot());
 			
-			PrefStore.writeString("doctorName", doctor.getDeptName());
-			PrefStore.writeString("docHisId", doctor.getDoctorName());
+			AppPrefs.writeString("doctorName", doctor.getDeptName());
+			AppPrefs.writeString("docHisId", doctor.getDoctorName());
 			((Activity) adapter.context).startActivityForResult(intent, 25);
 		}
 	}

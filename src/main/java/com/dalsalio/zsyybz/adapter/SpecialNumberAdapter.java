@@ -25,6 +25,13 @@ public final class SpecialNumberAdapter extends BaseListAdapter {
         super(context);
     }
 
+    /**
+     * The list is already queried by this doctor name (queryExpertQueue), so the text is kept as the key.
+     */
+    public final void setFilterText(String text) {
+        setKey(text);
+    }
+
     @Override
     public final int getCount() {
         int total = 0;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.DataCache;
-import com.dalsalio.zsyybz.util.JsonUtil;
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.util.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,9 +24,9 @@ public final class VaccineAdapter extends BaseListAdapter {
     public int getCount() {
     	// The cached JSON is parsed again on every call; a missing cache or a missing "data" array
     	// gives 0 rows.
-    	JSONObject jsonObj = DataCache.parseCachedJson(getCacheKey());
+    	JSONObject jsonObj = AppDataStore.readTmpFile21(getKey());
     	if(jsonObj != null){
-	    	JSONArray jsonArray = JsonUtil.getArray(jsonObj, "data");
+	    	JSONArray jsonArray = JsonUtils.getChildArray(jsonObj, "data");
 	    	if(jsonArray != null) {
 	    		return jsonArray.length();
 	    	}
@@ -49,14 +49,14 @@ public final class VaccineAdapter extends BaseListAdapter {
         if ( isNew ) {
             view = inflater.inflate( R.layout.yimiaojiezhong_item, parent, false );
         }
-        JSONObject jsonObj = DataCache.parseCachedJson(getCacheKey());
+        JSONObject jsonObj = AppDataStore.readTmpFile21(getKey());
     	if( jsonObj != null ){
-	    	JSONArray jsonArray = JsonUtil.getArray(jsonObj, "data");
+	    	JSONArray jsonArray = JsonUtils.getChildArray(jsonObj, "data");
 	    	if( jsonArray!=null && jsonArray.length()>0 ){
 	    		// A missing entry leaves the recycled view's old name in place.
-	    		JSONObject jobj = JsonUtil.getObject(jsonArray, position);
+	    		JSONObject jobj = JsonUtils.getObjectAt(jsonArray, position);
 		    	if( jobj != null ) {
-		    		String vaccineName = JsonUtil.getString(jobj, "vaccineName");
+		    		String vaccineName = JsonUtils.getString(jobj, "vaccineName");
 		    		((TextView)view.findViewById(R.id.ymjz_name)).setText(vaccineName);
 		    	}
 	    	}

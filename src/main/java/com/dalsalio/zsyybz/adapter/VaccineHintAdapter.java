@@ -43,7 +43,7 @@ public final class VaccineHintAdapter extends BaseListAdapter {
     public final int getCount() {
         // The plan is reread on every call, so the count follows the stored file without a
         // separate refresh step; a missing file or missing "data" array gives 0.
-        JSONObject jsonObject = AppDataStore.readYmjzPlanJson(this.getKey());
+        JSONObject jsonObject = AppDataStore.readTmpFile22(this.getKey());
         Log.i("me", "YmjzHintAdapter疫苗接种计划=" + jsonObject);
         if (jsonObject != null) {
             JSONArray jsonArray = JsonUtils.getChildArray(jsonObject, "data");
@@ -83,7 +83,7 @@ public final class VaccineHintAdapter extends BaseListAdapter {
             view = inflater.inflate(R.layout.yimiaojiezhong_hint_item, parent, false);
         }
 
-        JSONObject jsonObject = AppDataStore.readYmjzPlanJson(this.getKey());
+        JSONObject jsonObject = AppDataStore.readTmpFile22(this.getKey());
         if (jsonObject != null) {
             JSONArray jsonArray = JsonUtils.getChildArray(jsonObject, "data");
             if (jsonArray != null && jsonArray.length() > 0) {

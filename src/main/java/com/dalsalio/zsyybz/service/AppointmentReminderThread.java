@@ -51,7 +51,7 @@ final class AppointmentReminderThread extends Thread {
 						}
 					}
 					// generate Notification
-					NoticeService.showNotification(owner.service, owner.service.context, "挂号提醒", "您该挂号了", appIntent2);
+					owner.service.showNotification(owner.service.context, "挂号提醒", "您该挂号了", appIntent2, 1);
 					// 清除提醒设置
 					AppPrefs.writeString("yuyueHint", "0");
 					// Clearing the day and minute stops the same reminder from firing again on a

@@ -259,7 +259,10 @@ public class NoticeService extends Service {
 		// Using notifyId as request code keeps each PendingIntent separate, so their extras do not
 		// overwrite one another.
 		PendingIntent mIntent = PendingIntent.getActivity(context, this.notifyId, intent, 134217728);
-		mNotification.setLatestEventInfo(context, title, content, mIntent);
+		// setLatestEventInfo is gone from the SDK; these are the fields it filled.
+		mNotification.contentIntent = mIntent;
+		mNotification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		mNotification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
 
 		nNotificationManager.notify(this.notifyId, mNotification);
 

@@ -52,4 +52,8 @@ public final class ProgressHelper {
         } catch (Exception ex) {
         }
     }
+
+    public final void close() {
+        dismiss();
+    }
 }

@@ -26,6 +26,14 @@ import com.dalsalio.zsyybz.data.AppPrefs;
  */
 public final class SoapHelper {
 
+	/**
+	 * The server's base URL: the setting "hospital.server" (a Java system property), by default
+	 * the replacement server on this machine.
+	 */
+	public static String getServerUrl() {
+		return System.getProperty("hospital.server", "http://127.0.0.1:8080");
+	}
+
 	/*
 	 * soapRequest 返回来的数据 会在这里完成解析
 	 */
@@ -88,13 +96,16 @@ public final class SoapHelper {
 		InputStream inputStream = null;
 		ByteArrayOutputStream baos = null;
 		try {
-			// The endpoint URL is kept encrypted. The decrypted value is used as both the POST
+			// The endpoint is the hospital.server setting (see getServerUrl); the original encrypted
+			// endpoint below stays as it was and is not used. The value is used as both the POST
 			// target and the SOAPAction header. If it is empty, no request is sent and the error
 			// JSON is returned.
+			String SOAP_ACTION = getServerUrl(); /*
 			String SOAP_ACTION = new String(
 					CryptoUtils
 							.decrypt("y66qaFutaGAN5K0vqJiF5wZVYSUSHAsBrBBYdLgnS1WbOBKlSGs79O2XAU2o"
 									+ " 50qaufDfQ67E+P0JT0Z7i0vndmVOgGO0t8Y6"));
+			*/
 			Log.i("me", "SOAP_ACTION======" + SOAP_ACTION);
 			if (!TextUtils.isEmpty(SOAP_ACTION)) {
 				HttpClient client = new DefaultHttpClient();

@@ -64,6 +64,13 @@ public final class StringUtils {
     }
 
     /**
+     * True when the text holds a Chinese character (\u4e00-\u9fa5).
+     */
+    public static boolean containsChinese(String text) {
+        return text != null && Pattern.compile("[\u4e00-\u9fa5]").matcher(text).find();
+    }
+
+    /**
      * Maps '0'..'6' to Monday..Sunday after a prefix, so "024" gives the prefix plus Monday,
      * Wednesday, Friday; other characters add nothing.
      */

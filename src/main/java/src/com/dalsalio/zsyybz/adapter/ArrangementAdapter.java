@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
-import com.dalsalio.zsyybz.data.Arrangement;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 import com.dalsalio.zsyybz.util.JsonUtils;
 
 import org.json.JSONArray;
@@ -58,8 +58,8 @@ public final class ArrangementAdapter extends BaseListAdapter {
      */
     public View getView(int position, View view, ViewGroup parent) {
         // A view is rebuilt when it is new or already has a non-null tag. Every view built here is
-        // tagged with an Arrangement, so recycled views are rebuilt too.
-        boolean bUpdate = !(view != null && ((Arrangement) view.getTag()) == null);
+        // tagged with a DoctorSchedule, so recycled views are rebuilt too.
+        boolean bUpdate = !(view != null && ((DoctorSchedule) view.getTag()) == null);
         
         if (bUpdate) {
             JSONObject jsonObject = JsonUtils.getChildObject(
@@ -123,14 +123,16 @@ public final class ArrangementAdapter extends BaseListAdapter {
                     state.setVisibility(View.VISIBLE);
                 }
                 // The tag holds this row's scheme fields, so the row's data can be read back from
-                // the view.
-                Arrangement arrangement = new Arrangement();
-                arrangement.setDocName(docName);
-                arrangement.setSchemeId(schemeId);
-                arrangement.setResDate(resTime);
-                arrangement.setResTimeSign(resTimeSign);
-                arrangement.setImgSign(imgSign);
-                arrangement.setDocId(docHisId);
+                // the view. DoctorSchedule fields are reused as slots, read back the same way by
+                // SelectArrangementItemClickListener: dept name holds docName, hospital name schemeId,
+                // clinic name resDate, schedule date resTimeSign, start time imgSign, doctor name docId.
+                DoctorSchedule arrangement = new DoctorSchedule();
+                arrangement.setDeptName(docName);
+                arrangement.setHospitalName(schemeId);
+                arrangement.setClinicName(resTime);
+                arrangement.setScheduleDate(resTimeSign);
+                arrangement.setStartTime(imgSign);
+                arrangement.setDoctorName(docHisId);
                 view.setTag(arrangement);
             }
         }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
-import com.dalsalio.zsyybz.data.DoctorInfo;
+import com.dalsalio.zsyybz.data.ExamReport;
 import com.dalsalio.zsyybz.util.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
- * Lists DoctorInfo items from a caller-supplied list. The list is held by reference, so the
+ * Lists ExamReport items from a caller-supplied list. The list is held by reference, so the
  * caller's later changes appear on the next redraw.
  */
 public final class CollectDoctorAdapter extends BaseListAdapter{
@@ -64,7 +64,7 @@ public final class CollectDoctorAdapter extends BaseListAdapter{
 		// A view is rebuilt when it is new or already carries a non-null tag. Every view built
 		// below is tagged with its list element, so a recycled view is normally rebuilt rather
 		// than reused.
-		boolean bUpdate = pcView == null || (DoctorInfo) pcView.getTag() != null;
+		boolean bUpdate = pcView == null || (ExamReport) pcView.getTag() != null;
 
 		// With a null or empty list nothing is inflated and the incoming view, possibly null, is
 		// returned as is.
@@ -82,16 +82,17 @@ public final class CollectDoctorAdapter extends BaseListAdapter{
 			
 			/*特色*/
 			TextView special_content = (TextView)pcView.findViewById(R.id.tv_doctor_special_content);
-			((DoctorInfo) listDoctor.get(iPosition)).getReportStatus();
+			((ExamReport) listDoctor.get(iPosition)).getReportStatus();
 			// The shown name, grade, rating, photo id, photo type and specialty text are read from
-			// these DoctorInfo getters in this order.
-			String name = ((DoctorInfo) listDoctor.get(iPosition)).getExamName();
-			String grade = ((DoctorInfo) listDoctor.get(iPosition)).getExamDate();
-			String rate = ((DoctorInfo) listDoctor.get(iPosition)).getDoctorComment();
-			((DoctorInfo) listDoctor.get(iPosition)).getReportNo();
-			String docId = ((DoctorInfo) listDoctor.get(iPosition)).getImageUrl();
-			String imageType = ((DoctorInfo) listDoctor.get(iPosition)).getNote();
-			String doctorSpecial_content = ((DoctorInfo) listDoctor.get(iPosition)).getHospitalName();
+			// these ExamReport slots as CollectResponseListener fills them (exam date holds docName,
+			// report status docTitle).
+			String name = ((ExamReport) listDoctor.get(iPosition)).getExamDate();
+			String grade = ((ExamReport) listDoctor.get(iPosition)).getReportStatus();
+			String rate = ((ExamReport) listDoctor.get(iPosition)).getDoctorComment();
+			((ExamReport) listDoctor.get(iPosition)).getReportNo();
+			String docId = ((ExamReport) listDoctor.get(iPosition)).getImageUrl();
+			String imageType = ((ExamReport) listDoctor.get(iPosition)).getNote();
+			String doctorSpecial_content = ((ExamReport) listDoctor.get(iPosition)).getHospitalName();
 			// docId fills the first two slots and imageType the third, e.g. docId "12" and type
 			// "a" give .../docpic/12/12_a.jpg.
 			final String photoUrl = String.format(imageUrlFormat, docId, docId,

@@ -33,7 +33,7 @@ public final class DepartmentAdapter extends BaseListAdapter {
 	}
 
 	public int getCount() {
-		String responseContent = AppDataStore.readTmpFile07(getKey());
+		JSONObject responseContent = AppDataStore.readTmpFile07(getKey());
 		JSONArray departments = JsonUtils.getChildArray(responseContent,
 				"departList");
 
@@ -65,7 +65,7 @@ public final class DepartmentAdapter extends BaseListAdapter {
 
 		if (bUpdate) {
 
-			String responseContent = AppDataStore.readTmpFile07(getKey());
+			JSONObject responseContent = AppDataStore.readTmpFile07(getKey());
 			JSONArray departments = JsonUtils.getChildArray(responseContent,
 					"departList");
 

@@ -7,17 +7,17 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.dalsalio.hospital.activity.DoctorSchemeAndMemo;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.Arrangement;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 
 /**
  * Opens DoctorSchemeAndMemo from a doctor row. A null arrangement stands for the generic doctor.
  */
 final class DoctorClickListener2 implements View.OnClickListener {
 	final SelectDoctorAdapter adapter;
-	private Arrangement doctor;
+	private DoctorSchedule doctor;
 
 	public DoctorClickListener2(SelectDoctorAdapter selectDoctorAdapter,
-			Arrangement arrangement) {
+			DoctorSchedule arrangement) {
 		this.adapter = selectDoctorAdapter;
 		this.doctor = arrangement;
 	}
@@ -30,7 +30,7 @@ final class DoctorClickListener2 implements View.OnClickListener {
 		intent.putExtra("hospitalId", AppPrefs.readString("hospitalId", null));
 		intent.putExtra("hisDepartmentId",AppPrefs.readString("deptHisCode", null));
 		
-		// The extras are filled from these Arrangement getters: docId from getDoctorName, docName
+		// The extras are filled from these DoctorSchedule getters: docId from getDoctorName, docName
 		// from getDeptName, pltHosId from getEndTime and pltDocId from getTimeSlot. The same
 		// doctor values are stored in preferences.
 		if (doctor != null) {

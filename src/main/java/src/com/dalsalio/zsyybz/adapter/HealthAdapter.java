@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
-import com.dalsalio.zsyybz.data.HealthInfo;
+import com.dalsalio.zsyybz.data.OrderInfo;
 import com.dalsalio.zsyybz.util.ImageLoader;
 
 /**
- * Shows the HealthInfo elements of the inherited items list. getItem returns the element itself.
+ * Shows the OrderInfo elements of the inherited items list. getItem returns the element itself.
  */
 public final class HealthAdapter extends BaseListAdapter {
 
@@ -55,7 +55,7 @@ public final class HealthAdapter extends BaseListAdapter {
         if (bUpdate) {
            view = inflater.inflate(R.layout.health_item,parent, false);
         }
-        HealthInfo note = (HealthInfo) items.get(position);
+        OrderInfo note = (OrderInfo) items.get(position);
         
         // A null item leaves a recycled view showing its previous contents.
         if (note != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.Arrangement;
+import com.dalsalio.zsyybz.data.DoctorSchedule;
 import com.dalsalio.zsyybz.data.DoctorStatus;
 import com.dalsalio.zsyybz.util.ImageLoader;
 import com.dalsalio.zsyybz.util.JsonUtils;
@@ -44,7 +44,7 @@ public final class SelectDoctorAdapter extends BaseListAdapter{
 			+ AppPrefs.readString("deptHisCode", null) + ".dat";
 	
 	public int getCount() {
-		String responseContent = AppDataStore
+		JSONObject responseContent = AppDataStore
 				.readTmpFile08(schemeFileName);
 		JSONArray doctors = JsonUtils.getChildArray(responseContent,
 				"schemeList");
@@ -80,7 +80,7 @@ public final class SelectDoctorAdapter extends BaseListAdapter{
 			view = inflater.inflate(R.layout.select_doctor_item, parent,
 					false);
 		}
-		String responseContent = AppDataStore
+		JSONObject responseContent = AppDataStore
 				.readTmpFile08(schemeFileName);
 		JSONArray doctors = JsonUtils.getChildArray(responseContent,
 				"schemeList");
@@ -88,7 +88,7 @@ public final class SelectDoctorAdapter extends BaseListAdapter{
 		JSONObject doctor = doctors != null && doctors.length() > 0 ? JsonUtils
 				.getObjectAt(doctors, position) : null;
 		if (doctor != null) {
-			Arrangement arrangement = new Arrangement();
+			DoctorSchedule arrangement = new DoctorSchedule();
 			ImageView photo = (ImageView) view.findViewById(R.id.doctor_img);
 			// The default photo is set before any load starts, so a recycled row does not show the
 			// previous doctor's picture.
@@ -121,8 +121,8 @@ public final class SelectDoctorAdapter extends BaseListAdapter{
                 clinicTime.setText("坐诊时间：暂无");
 			}
 
-			arrangement.setPltHosId(pltHosId);
-			arrangement.setPltDocId(pltDocId);
+			arrangement.setEndTime(pltHosId);
+			arrangement.setTimeSlot(pltDocId);
 			
 			// The rating is cut to its first two characters, e.g. "4.8" becomes "4.". After the
 			// cut, an empty value or "0" shows the placeholder.
@@ -149,8 +149,8 @@ public final class SelectDoctorAdapter extends BaseListAdapter{
 							AppDataStore.getDownloadDir(),
 							R.drawable.iv_doctor_img);
 				}
-				arrangement.setDocName(doctorName);
-				arrangement.setDocId(docId);
+				arrangement.setDeptName(doctorName);
+				arrangement.setDoctorName(docId);
 				memo.setTag(arrangement);
 				// Status "0" shows the weekday text, "1" the full icon and "2" the stopped icon,
 				// while "3" hides both. Any other value leaves their visibility as it was, which

@@ -1,0 +1,27 @@
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the Umeng analytics service: the app reports page views and events here, and
+ * nothing is sent anywhere.
+ */
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> values) {
+    }
+}

@@ -28,10 +28,91 @@ public final class HospitalServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** An answer whose keys stand at the reply's top level ("data" among them), where some screens read them. */
+    static final class Top extends JSONObject {
+    }
+
     /** The calls served, by "service.method". */
     static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
     static {
         HANDLERS.put("updateService.CheckUpdate", UpdateService::checkUpdate);
+        HANDLERS.put("jxClientService.Index", JxClientService::index);
+        HANDLERS.put("jxClientService.SearchApkHosList", JxClientService::searchApkHosList);
+        HANDLERS.put("jxClientService.SaveCollectHos", JxClientService::saveCollectHos);
+        HANDLERS.put("jxClientService.CancelCollectHos", JxClientService::cancelCollectHos);
+        HANDLERS.put("patientService.Login", PatientService::login);
+        HANDLERS.put("patientService.PatientCheck", PatientService::patientCheck);
+        HANDLERS.put("patientService.RegPatient", PatientService::regPatient);
+        HANDLERS.put("patientService.XieYi", PatientService::xieYi);
+        HANDLERS.put("patientService.TakePassword", PatientService::takePassword);
+        HANDLERS.put("patientService.ResetPwd1", PatientService::resetPwd1);
+        HANDLERS.put("patientService.ResetPwd2", PatientService::resetPwd2);
+        HANDLERS.put("patientService.ResetPwd3", PatientService::resetPwd3);
+        HANDLERS.put("patientService.ResetPwd4", PatientService::resetPwd4);
+        HANDLERS.put("patientService.ResetPwd5", PatientService::resetPwd5);
+        HANDLERS.put("patientService.UpdatePassword", PatientService::updatePassword);
+        HANDLERS.put("patientService.ModifyPatient", PatientService::modifyPatient);
+        HANDLERS.put("patientService.PatientInfo", PatientService::patientInfo);
+        HANDLERS.put("patientService.XydList", PatientService::xydList);
+        HANDLERS.put("patientService.Jifen", PatientService::jifen);
+        HANDLERS.put("smsService.SendRegCode", SmsService::sendRegCode);
+        HANDLERS.put("smsService.SendUpdatePatCode", SmsService::sendUpdatePatCode);
+        HANDLERS.put("smsService.SendOrderMsg", SmsService::sendOrderMsg);
+        HANDLERS.put("feedBackService.SaveFeedBack", FeedBackService::saveFeedBack);
+        HANDLERS.put("bulletinService.QueryBulletinList", BulletinListService::queryBulletinList);
+        HANDLERS.put("recommendAppService.QueryRecommendAppList", RecommendAppService::queryRecommendAppList);
+        HANDLERS.put("areaService.QueryAreaList", ClinicListService::queryAreaList);
+        HANDLERS.put("hospitalService.QueryHosList", ClinicListService::queryHosList);
+        HANDLERS.put("departService.QueryClassDepartList", ClinicListService::queryClassDepartList);
+        HANDLERS.put("doctorService.QueryDocInfo", ClinicListService::queryDocInfo);
+        HANDLERS.put("schemeService.QuerySchemeList", SchemeService::querySchemeList);
+        HANDLERS.put("numResourceService.QueryNumResourceListForPat", SchemeService::queryNumResourceListForPat);
+        HANDLERS.put("getPltCodeService.QueryOrderCode", OrderService::queryOrderCode);
+        HANDLERS.put("orderService.RegisterOrder", OrderService::registerOrder);
+        HANDLERS.put("orderService.QueryHosOrderListPage", OrderService::queryHosOrderListPage);
+        HANDLERS.put("orderService.CancelOrder", OrderService::cancelOrder);
+        HANDLERS.put("rateService.SaveRate", RateService::saveRate);
+        HANDLERS.put("myCollectService.SaveCollect", CollectService::saveCollect);
+        HANDLERS.put("myCollectService.QueryMyCollectList", CollectService::queryMyCollectList);
+        HANDLERS.put("myCollectService.CancelMyCollect", CollectService::cancelMyCollect);
+        HANDLERS.put("searchService.SearchHos", SearchService::searchHos);
+        HANDLERS.put("searchService.SearchDept", SearchService::searchDept);
+        HANDLERS.put("searchService.SearchDoc", SearchService::searchDoc);
+        HANDLERS.put("queueCallService.QueryGeneralQueueCall", QueueService::general);
+        HANDLERS.put("queueCallService.QueryExpertQueueCall", QueueService::expert);
+        HANDLERS.put("queueCallService.QueryBCQueueListCall", QueueService::rooms);
+        HANDLERS.put("queueCallService.QueryQueueCallInfo", QueueService::mine);
+        HANDLERS.put("realtimeService.PushQueueCall", QueueService::push);
+        HANDLERS.put("hospitalService.QueryHosByBusinessStatus", HosInfoService::byBusiness);
+        HANDLERS.put("hospitalService.QueryHosInfo", HosInfoService::info);
+        HANDLERS.put("hospitalService.QueryHosFloor", HosInfoService::floors);
+        HANDLERS.put("heartbeatService.HeartPush", HealthService::heartPush);
+        HANDLERS.put("bulletinService.QueryHosClassBulletinList", HealthService::classBulletins);
+        HANDLERS.put("bulletinService.QueryClassBulletinInfo", HealthService::bulletinInfo);
+        HANDLERS.put("departService.QueryDepartInfo", ExpertService::departInfo);
+        HANDLERS.put("doctorService.QueryDeptDocList", ExpertService::deptDoctors);
+        HANDLERS.put("doctorService.SearchHosDoc", ExpertService::searchDoctors);
+        HANDLERS.put("hosSchemeService.QueryHosSchemeDept", ExpertService::schemeDepartments);
+        HANDLERS.put("hosSchemeService.QueryHosSchemeListByHosIdAndDeptId", ExpertService::departmentRoster);
+        HANDLERS.put("hosSchemeService.QueryHosSchemeListByHosId", ExpertService::hospitalRoster);
+        HANDLERS.put("hosRepService.QueryLisReportInfo", ReportService::lisInfo);
+        HANDLERS.put("hosPacsService.QueryPacsReportInfo", ReportService::pacsInfo);
+        HANDLERS.put("repService.QueryLISList", ReportService::scan);
+        HANDLERS.put("repService.QueryRepListPage", ReportService::myReports);
+        HANDLERS.put("tiJianReportService.QueryList", ReportService::checkList);
+        HANDLERS.put("tiJianReportService.QueryReportInfo", ReportService::checkInfo);
+        HANDLERS.put("tiJianReportService.QueryReportPacsInfo", ReportService::checkPacs);
+        HANDLERS.put("tiJianReportService.QueryReportLisInfo", ReportService::checkLis);
+        HANDLERS.put("partsService.QueryPartsList", TriageService::parts);
+        HANDLERS.put("symptomService.QuerySymptomList", TriageService::symptoms);
+        HANDLERS.put("symptomService.QuerySymptomMapList", TriageService::symptomMaps);
+        HANDLERS.put("symptomService.QuerySymDeptList", TriageService::symptomDepartments);
+        HANDLERS.put("vaccineService.VaccineList", VaccineService::list);
+        HANDLERS.put("vaccineService.SearchVaccineList", VaccineService::search);
+        HANDLERS.put("vaccineService.VaccineInfo", VaccineService::info);
+        HANDLERS.put("vaccineService.VaccineBulletin", VaccineService::notices);
+        HANDLERS.put("vaccineService.ChildVaccinePlaneList", VaccineService::childPlan);
+        HANDLERS.put("vaccineService.UpdateChildVaccine", VaccineService::update);
     }
 
     private static final Pattern TYPE = Pattern.compile("<n0:(\\w*)[\\s>]");
@@ -46,6 +127,8 @@ public final class HospitalServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", HospitalServer::serve);
+        server.createContext("/data/cityinfo/", WeatherService::serve);
+        server.createContext("/download/", DownloadService::serve);
         server.start();
         return server;
     }
@@ -96,7 +179,10 @@ public final class HospitalServer {
             Matcher token = TOKEN.matcher(body);
             Object data = handler.handle(new Call(type, args == null ? new JSONObject() : args,
                     type.equals("PC2") && token.find() ? token.group(1) : null, host));
-            reply = new JSONObject().put("code", "0").put("message", "成功").put("data", data);
+            // A Top answer is the whole reply: its keys stand beside code and message. A text
+            // answer is also the message, which most screens show on success.
+            reply = (data instanceof Top ? (JSONObject) data : new JSONObject().put("data", data))
+                    .put("code", "0").put("message", data instanceof String ? data : "成功");
         } catch (ApiError e) {
             reply = error(e.code, e.getMessage());
         } catch (Exception e) {

@@ -27,7 +27,7 @@ final class CheckItemClickListener2 implements AdapterView.OnItemClickListener {
 			intent.putExtra("hosId", AppPrefs.readString("hospitalId", null));
 			this.activity.startActivityForResult(intent, 29);
 		} else {
-			UserProfile userprofile = (UserProfile) this.activity.adapter.getItem(i);
+			UserProfile userprofile = (UserProfile) this.activity.adapter.getItem(i - 1);
 			// A null item at the clicked position opens nothing.
 			if (userprofile != null) {
 				Intent intent1 = new Intent(this.activity, BodyReportActivity.class);

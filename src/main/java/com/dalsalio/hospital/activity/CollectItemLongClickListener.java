@@ -18,7 +18,7 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
         ExamReport item = (ExamReport) view.getTag();
         if (item != null) {
             this.activity.selectedId = item.getReportNo();
-            this.activity.isCancelling = true;
+            this.activity.cancelTarget = 2;
             DialogUtils.showConfirmDialog(this.activity, "确认", "确定删除这条收藏吗?", this.activity.dialogClickListener);
         }
 

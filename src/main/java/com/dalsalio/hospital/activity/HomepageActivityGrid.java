@@ -31,6 +31,7 @@ import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
+import com.dalsalio.zsyybz.util.SoapHelper;
 import com.dalsalio.zsyybz.util.SocketRequester;
 import com.dalsalio.zsyybz.util.StringUtils;
 import com.dalsalio.zsyybz.util.CityCodes;
@@ -50,7 +51,8 @@ public class HomepageActivityGrid extends BaseActivity {
     LocationClient locationClient = null;
 
     HomepageActivityGrid.MyLocationListenner locationListener;
-    String weatherUrl = "http://www.weather.com.cn/data/cityinfo/%s.html";
+    // 天气地址由设置 hospital.server 指向（见 SoapHelper.getServerUrl）
+    String weatherUrl = SoapHelper.getServerUrl() + "/data/cityinfo/%s.html";
 
     int retryCount = 3;
     String healthListFile = "healthList.dat";
@@ -96,8 +98,8 @@ public class HomepageActivityGrid extends BaseActivity {
                     }
                     String temp1 = info.getString("temp1");
                     String temp2 = info.getString("temp2");
-                    int high = StringUtils.parseDigits(temp1);
-                    int low = StringUtils.parseDigits(temp2);
+                    int high = StringUtils.parseInt(temp1);
+                    int low = StringUtils.parseInt(temp2);
                     // The two temperatures are put in order before display, so "low/high" comes
                     // out right whichever field holds the larger value. For example, temp1 = 12
                     // and temp2 = 20 becomes "12/20℃".
@@ -107,7 +109,7 @@ public class HomepageActivityGrid extends BaseActivity {
                         high = swap;
                     }
                     grid.tempView.setText(low + "/" + high + "℃");
-                    int weatherCode = StringUtils.parseDigits(info.getString("img1"));
+                    int weatherCode = StringUtils.parseInt(info.getString("img1"));
                     // Only codes 0 to 31 are passed to CityCodes; any other code leaves the
                     // previous icon in place.
                     if (weatherCode >= 0 && weatherCode < 32) {

@@ -36,7 +36,7 @@ class HomepageActivityList$MyLocationListenner implements BDLocationListener {
 			}
 
 			WeatherQueryTask2 weatherTask = new WeatherQueryTask2(activity);
-			weatherTask.execute(city.replace("市", ""));
+			weatherTask.execute(new String[]{city.replace("市", "")});
 		}
 
 		Log.i("me", "MyLocationListenner:onReceiveLocation");

@@ -29,6 +29,7 @@ import com.dalsalio.zsyybz.util.NetworkUtils;
 import com.dalsalio.zsyybz.util.StringUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
+import com.dalsalio.zsyybz.util.SoapHelper;
 import com.dalsalio.zsyybz.util.SocketRequester;
 import com.dalsalio.zsyybz.util.CityCodes;
 
@@ -68,7 +69,8 @@ public class HomepageActivityList extends BaseActivity {
 	protected SocketRequester httpService = new SocketRequester();
 	LocationClient locationClient = null;
 
-	String weatherUrl = "http://www.weather.com.cn/data/cityinfo/%s.html";
+	// 天气地址由设置 hospital.server 指向（见 SoapHelper.getServerUrl）
+	String weatherUrl = SoapHelper.getServerUrl() + "/data/cityinfo/%s.html";
 	int retryCount = 3;
 
 	String healthFileName = "healthList.dat";
@@ -115,8 +117,8 @@ public class HomepageActivityList extends BaseActivity {
 					String temp1 = weatherInfo.getString("temp1");
 					String temp2 = weatherInfo.getString("temp2");
 					TextView view = list.tempView;
-					int high = StringUtils.parseDigits(temp1);
-					int low = StringUtils.parseDigits(temp2);
+					int high = StringUtils.parseInt(temp1);
+					int low = StringUtils.parseInt(temp2);
 					if (high <= low) {
 						int swap = low;
 						low = high;
@@ -124,7 +126,7 @@ public class HomepageActivityList extends BaseActivity {
 					}
 					view.setText(new StringBuilder(String.valueOf(low))
 							.append("/").append(high).append("℃").toString());
-					Integer imageIndex = StringUtils.parseDigits(weatherInfo
+					Integer imageIndex = StringUtils.parseInt(weatherInfo
 							.getString("img1"));
 					if (imageIndex.intValue() >= 0 && imageIndex.intValue() < 32) {
 						list.weatherImage.setImageResource(CityCodes

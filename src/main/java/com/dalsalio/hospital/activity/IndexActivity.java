@@ -29,6 +29,7 @@ import com.dalsalio.zsyybz.util.LogoutHelper;
 import com.dalsalio.zsyybz.util.StringUtils;
 import com.dalsalio.zsyybz.util.ProgressHelper;
 import com.dalsalio.zsyybz.util.ResponseCallback;
+import com.dalsalio.zsyybz.util.SoapHelper;
 import com.dalsalio.zsyybz.util.SocketRequester;
 import com.dalsalio.zsyybz.util.CityCodes;
 import com.dalsalio.zsyybz.view.NoScrollGridView;
@@ -52,7 +53,8 @@ public class IndexActivity extends BaseActivity {
 	// 声明监听器
 	MyLocationListenner myListener;
 	// 天气接口地址
-	String weatherUrl = "http://www.weather.com.cn/data/cityinfo/%s.html";
+	// 天气地址由设置 hospital.server 指向（见 SoapHelper.getServerUrl）
+	String weatherUrl = SoapHelper.getServerUrl() + "/data/cityinfo/%s.html";
 	// 天气标识
 	ImageView ivIcon = null;
 	// 当前定位城市
@@ -94,8 +96,8 @@ public class IndexActivity extends BaseActivity {
 						mLocClient = null;
 					}
 					// 启动天气查询线程
-					new WeatherQueryTask3(IndexActivity.this).execute(city
-							.replace("市", ""));
+					new WeatherQueryTask3(IndexActivity.this).execute(new String[]{city
+							.replace("市", "")});
 				}
 
 				Log.i("me", "MyLocationListenner:onReceiveLocation");
@@ -233,8 +235,8 @@ public class IndexActivity extends BaseActivity {
 					}
 					String temp1 = weatherInfo.getString("temp1");
 					String temp2 = weatherInfo.getString("temp2");
-					int max = StringUtils.parseDigits(temp1);
-					int min = StringUtils.parseDigits(temp2);
+					int max = StringUtils.parseInt(temp1);
+					int min = StringUtils.parseInt(temp2);
 					// The two temperatures may arrive in either order. Swapping them makes the
 					// text always read low/high, for example temp1 "5" and temp2 "12" give
 					// "5/12℃".
@@ -244,7 +246,7 @@ public class IndexActivity extends BaseActivity {
 						max = tmp;
 					}
 					tvTemp.setText(min + "/" + max + "℃");
-					int icon = StringUtils.parseDigits(weatherInfo.getString("img1"));
+					int icon = StringUtils.parseInt(weatherInfo.getString("img1"));
 					// Icon codes outside 0..31 leave the current icon unchanged.
 					if (icon >= 0 && icon < 32) {
 						ivIcon.setImageResource(CityCodes.getIconResId(icon));
@@ -310,6 +312,11 @@ public class IndexActivity extends BaseActivity {
 		selectTab(1);
 
 		ImageLoader2.setActivity(this);
+
+		// 通知点击经启动页到此：交给医院首页，按 fromHome 打开通知所指的页面
+		if (!TextUtils.isEmpty(getIntent().getStringExtra("fromHome"))) {
+			startActivity(new android.content.Intent(this, HomepageActivityGrid.class).putExtras(getIntent()));
+		}
 	}
 
 	@Override

@@ -37,8 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Filters the cached department list by name or pinyin code. The chosen name goes back through the
- * "DepartName" pref.
+ * Filters the cached department list by name or pinyin code. A chosen department opens its doctor
+ * list.
  */
 public class SearchDepartActivity extends BaseActivity {
 
@@ -258,7 +258,7 @@ public class SearchDepartActivity extends BaseActivity {
         });
 
         // 列表条目点击事件
-        resultList.setOnItemClickListener(resultItemListener);
+        resultList.setOnItemClickListener(new SearchDepartResultItemListener(this));
 
         // 获取搜索历史
         String searchDepartText = AppPrefs.readString("searchDepartText", null);

@@ -36,8 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Filters the cached doctors by name or pinyin code. The choice goes back through the
- * "doctorTitle" pref.
+ * Filters the cached doctors by name or pinyin code. A chosen doctor opens his schedule.
  */
 public class SearchDoctorActivity extends BaseActivity {
   
@@ -284,7 +283,7 @@ public class SearchDoctorActivity extends BaseActivity {
         });
         
         // 列表条目点击事件
-        resultList.setOnItemClickListener(resultItemListener);
+        resultList.setOnItemClickListener(new SearchDoctorResultClickListener(this));
         
         // 获取搜索历史
         String searchDoctorText = AppPrefs.readString("searchDoctorText", null);

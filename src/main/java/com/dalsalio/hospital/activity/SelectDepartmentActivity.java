@@ -100,7 +100,7 @@ public class SelectDepartmentActivity extends BaseActivity {
         // checks further down still run for every request code, so result 1 also reaches
         // setResult(1) and a second finish().
         if(requestCode==12){
-        	if (resultCode == 1) {
+        	if (resultCode == 1 && data != null) {
         		AppPrefs.writeString("departName", data
     					.getStringExtra("deptName"));
             	AppPrefs.writeString("deptHisCode", data

@@ -217,7 +217,7 @@ public class SpecialArrangementActivity extends TabActivity {
 		instance = this;
 		noMessageView.setVisibility(View.GONE);
 		tabHost.setVisibility(View.VISIBLE);
-		cacheKey = "specialarrange" + AppPrefs.readString("hospitalId", null) +"";
+		cacheKey = "specialarrange" + AppPrefs.readString("hospitalId", null) +".dat";
 		Object jso = AppDataStore.readTmpFile16(cacheKey);
 		if (jso != null) {
 			// 展示方案标签

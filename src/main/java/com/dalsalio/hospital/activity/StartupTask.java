@@ -57,9 +57,7 @@ final class StartupTask
             intent1.putExtra("duplicate", false);
             Intent intent2 = new Intent("android.intent.action.MAIN");
             intent2.addCategory("android.intent.category.LAUNCHER");
-            // The shortcut targets the class name as written in this string, which lies in a
-            // different package from this file.
-            intent2.setComponent(new ComponentName(activity.getPackageName(), "com.dalsalio.zsyybz.activity.StartupActivity"));
+            intent2.setComponent(new ComponentName(activity.getPackageName(), "com.dalsalio.hospital.activity.StartupActivity"));
             intent1.putExtra("android.intent.extra.shortcut.INTENT", intent2);//快捷的Intent
             intent1.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
                     android.content.Intent.ShortcutIconResource.fromContext(activity, R.drawable.logo_icon));

@@ -57,7 +57,7 @@ final class VaccineDataCallback implements ResponseCallback {
 							// Nothing is cached or shown when "data" is absent, even with a "0"
 							// code.
 							String vaccineId = JsonUtils.getString(json, "vaccineId");
-							AppDataStore.writeTmpFile21(json, vaccineId + activity.vaccineListFile);
+							AppDataStore.writeTmpFile21(data, vaccineId + activity.vaccineListFile);
 							YiMiaoJieZhongActivity.showVaccineInfo(activity, data);
 						}
 					} else {

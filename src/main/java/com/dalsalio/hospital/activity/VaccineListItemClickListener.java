@@ -22,8 +22,8 @@ final class VaccineListItemClickListener implements AdapterView.OnItemClickListe
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      // Rows map to positions in the cached data array, so the cache must match the adapter order.
-      JSONObject list = AppDataStore.readTmpFile20(this.activity.vaccineListFile);
+      // Rows map to positions in the cached data array the list shows: the whole list or the search results.
+      JSONObject list = AppDataStore.readTmpFile20(this.activity.vaccineAdapter.getKey());
       if(list != null) {
          JSONArray items = JsonUtils.getChildArray(list, "data");
          if(items != null && items.length() > 0) {

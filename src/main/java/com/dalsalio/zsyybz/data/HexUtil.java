@@ -2,7 +2,7 @@ package com.dalsalio.zsyybz.data;
 
 public final class HexUtil {
 
-	private static char[] hexDigits = { };
+	private static char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
 	public static String toHex(byte[] buffer)
 	{

@@ -1,0 +1,55 @@
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lookups in the data files of hospitals (hospitals.json), departments (departments.json) and
+ * doctors (doctors.json), which the services share.
+ */
+final class Catalog {
+
+    /** The array under key of a data file. */
+    static JSONArray list(String file, String key) throws Exception {
+        return State.data(file).getJSONArray(key);
+    }
+
+    /** The entry of a data file's array whose idKey is id, or null. */
+    static JSONObject find(String file, String key, String idKey, String id) throws Exception {
+        JSONArray list = list(file, key);
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getString(idKey).equals(id)) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    static JSONObject hospital(String hosId) throws Exception {
+        JSONObject hospital = find("hospitals.json", "hospitals", "hosId", String.valueOf(hosId));
+        if (hospital == null) {
+            throw new ApiError("-1", "医院不存在");
+        }
+        return hospital;
+    }
+
+    static JSONObject depart(String deptId) throws Exception {
+        JSONObject depart = find("departments.json", "departments", "deptId", String.valueOf(deptId));
+        if (depart == null) {
+            throw new ApiError("-1", "科室不存在");
+        }
+        return depart;
+    }
+
+    /** A doctor, or null for an empty id (the general clinic, which has no doctor). */
+    static JSONObject doctor(String docId) throws Exception {
+        if (docId == null || docId.isEmpty()) {
+            return null;
+        }
+        JSONObject doctor = find("doctors.json", "doctors", "docId", docId);
+        if (doctor == null) {
+            throw new ApiError("-1", "医生不存在");
+        }
+        return doctor;
+    }
+}

@@ -147,11 +147,13 @@ final class PatientService {
 
     /** ResetPwd2 {cid, captcha, patientCard}: a reset token and whose account it resets. */
     static Object resetPwd2(Call call) throws Exception {
-        JSONObject captcha = State.resets.remove(String.valueOf(call.arg("cid")));
+        JSONObject captcha = State.resets.get(String.valueOf(call.arg("cid")));
         if (captcha == null || !captcha.optString("captcha").equals(call.arg("captcha"))) {
             throw new ApiError("-1", "验证码错误");
         }
+        // The screen sends the same captcha again after a wrong card: it is used up only by a known one.
         JSONObject patient = patient(call.arg("patientCard"));
+        State.resets.remove(String.valueOf(call.arg("cid")));
         String resetToken = token();
         State.resets.put(resetToken, new JSONObject().put("patientCard", patient.getString("patientCard")));
         String mobile = patient.getString("patientMobile");

@@ -112,17 +112,19 @@ public class OrderRecordActivity extends BaseActivity{
 			}
 		} else if (reqCode == 15) {
 			if (resultCode == 1) {
-				// Clearing the list makes onResume re-query; pageNo is not reset here, so
-				// resetPageNo must be called for the reload to start from page 1.
+				// Clearing the list makes onResume re-query, from page 1.
 				orderList.clear();
+				resetPageNo();
 				setFlagAndReload(true);
 			} else if (resultCode == 9) {
 				orderList.clear();
+				resetPageNo();
 				setFlagAndReload(true);
 			}
 		} else if (reqCode == 16) {
 			if (resultCode == 1) {
 				orderList.clear();
+				resetPageNo();
 				setFlagAndReload(false);
 			}
 		}

@@ -213,9 +213,10 @@ public class NoticeService extends Service {
 
 	/**
 	 * Posts one notification. Any non-zero type adds sound and a vibration pattern; every
-	 * notification also gets the light and auto-cancel flags.
+	 * notification also gets the light and auto-cancel flags. The threads of one poll post at the
+	 * same time, so each call holds the service until it has taken its own notifyId.
 	 */
-	final void showNotification(Context context, CharSequence title, CharSequence content, Intent intent,
+	final synchronized void showNotification(Context context, CharSequence title, CharSequence content, Intent intent,
 			int type) {
 		NotificationManager nNotificationManager = (NotificationManager) context
 				.getSystemService("notification");

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.data.LabIndicator;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -61,6 +60,13 @@ public class AccountActivityTest extends ServerTestBase {
         MyServiceActivity again = tab3(index);
         assertEquals("测试（" + card.substring(0, 6) + "********" + card.substring(14) + "）", text(again, R.id.patient_name));
         waitFor(() -> text(again, R.id.tv_idcard).startsWith("信誉积分100"));
+
+        // Started again, the app forgets the session, and the remembered account logs in by itself.
+        MyServiceActivity restarted = tab3(home());
+        assertEquals("您还未登录", text(restarted, R.id.patient_name));
+        LoginActivity auto = next(click(restarted, R.id.rl_login), LoginActivity.class);
+        waitFor(auto::isFinishing);
+        assertTrue(tokens().containsKey(AppPrefs.readString("token", null)));
     }
 
     @Test
@@ -149,16 +155,19 @@ public class AccountActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void registerWithAnIdAlreadyTakenIsRefused() throws Exception {
+    public void registerRefusesABadPhoneAndAnIdAlreadyTaken() throws Exception {
         String card = newPatient("abc123");
         UserRegisterActivity register = next(click(tab3(home()), R.id.rl_register), UserRegisterActivity.class);
         AppPrefs.writeBoolean("isAccept", true); // the agreement accepted before, as in the test above
         register.nameField.setText("赵六");
-        register.phoneField.setText("13900000000");
+        register.phoneField.setText("1390000000");
         register.cardField.setText(card);
         register.passwordField.setText("abc123");
         register.password2Field.setText("abc123");
         register.captchaField.setText("123456");
+        register.findViewById(R.id.btn_register).performClick();
+        assertEquals("手机号码输入不正确", answer());
+        register.phoneField.setText("13900000000");
         register.findViewById(R.id.btn_register).performClick();
         assertEquals("该证件号已注册", answer());
     }
@@ -289,7 +298,8 @@ public class AccountActivityTest extends ServerTestBase {
     public void noticesFromTab3() throws Exception {
         NoticeActivity notices = next(click(tab3(home()), R.id.rl_show), NoticeActivity.class);
         waitFor(() -> notices.noticeAdapter.getCount() > 0);
-        assertEquals("元旦门诊安排", ((LabIndicator) notices.noticeAdapter.getItem(0)).getName());
+        View first = notices.noticeAdapter.getView(0, null, notices.listView);
+        assertEquals("元旦门诊安排", ((TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import backend.HospitalServer;
 
+import com.dalsalio.zsyybz.util.ImageLoader2;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
@@ -28,6 +30,8 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Pictures live on outside hosts that no test may reach.
+        ImageLoader2.stopLoader();
         server = HospitalServer.start(0);
         System.setProperty("hospital.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -39,7 +40,7 @@ public class StartupActivityTest extends ServerTestBase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("更新到最新版本", shadowOf(dialog).getMessage().toString().substring(0, 7));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -1,17 +1,10 @@
 package com.dalsalio.zsyybz.util;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import backend.HospitalServer;
-
-import com.sun.net.httpserver.HttpServer;
+import com.dalsalio.hospital.activity.ServerTestBase;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +14,8 @@ import org.robolectric.RobolectricTestRunner;
  * server, started here on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SoapHelperTest {
-    private HttpServer server;
+public class SoapHelperTest extends ServerTestBase {
     private String reply;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HospitalServer.start(0);
-        System.setProperty("hospital.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("hospital.server");
-    }
 
     private JSONObject send(String service, String method, String args, String type) throws Exception {
         new SocketRequester().send(service, method, args, type, new ResponseCallback() {
@@ -44,10 +24,7 @@ public class SoapHelperTest {
             }
         }, 1);
         // SocketTask is an AsyncTask: its result reaches the callback through the main looper.
-        for (int i = 0; i < 1000 && reply == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitFor(() -> reply != null);
         return new JSONObject(reply);
     }
 

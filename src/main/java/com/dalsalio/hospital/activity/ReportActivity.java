@@ -68,7 +68,7 @@ public class ReportActivity extends BaseActivity {
 
         try {
             JSONObject request = new JSONObject();
-            request.put("hosId", AppPrefs.readString("hospitalId", null));
+            request.put("hosId", AppPrefs.readString("reportHospitalId", null));
             // "10086" is replaced by a fixed sample report id
             request.put("lisId", "10086".equals(lisNumber) ? "6611402" : lisNumber);
 
@@ -90,7 +90,7 @@ public class ReportActivity extends BaseActivity {
 
         try {
             JSONObject request = new JSONObject();
-            request.put("hosId", AppPrefs.readString("hospitalId", null));
+            request.put("hosId", AppPrefs.readString("reportHospitalId", null));
             request.put("pacsId", "10086".equals(pacsNumber) ? "a5454aa8-93f6-4bb5-bda6-a1cc00adca71" : pacsNumber);
 
             loadingDialog.show(this, "正在查询中...", loadingCancelListener);
@@ -158,7 +158,7 @@ public class ReportActivity extends BaseActivity {
 
                     try {
                         JSONObject request = new JSONObject();
-                        request.put("hosId", AppPrefs.readString("hospitalId", null));
+                        request.put("hosId", AppPrefs.readString("reportHospitalId", null));
                         request.put("seqNo", scanResult);
 
                         loadingDialog.show(this, "正在查询中...", loadingCancelListener);

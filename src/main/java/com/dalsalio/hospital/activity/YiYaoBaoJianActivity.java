@@ -53,6 +53,7 @@ public class YiYaoBaoJianActivity extends BaseActivity {
         setContentView(R.layout.yiyaobaojian);
 
         backButton = (Button) findViewById(R.id.iv_backtitle);
+        backButton.setOnClickListener(new BaseActivityFinishListener(this));
         titleView = (TextView) findViewById(R.id.tv_titlebar);
         reloadButton = (ImageView) findViewById(R.id.iv_reload);
         progressBar = (ProgressBar) findViewById(R.id.pb_process);

@@ -36,12 +36,13 @@ final class ExpertService {
     /** A doctor as the lists show one. */
     static JSONObject doctor(JSONObject doc) throws Exception {
         JSONObject item = new JSONObject();
-        for (String key : new String[] { "docId", "docName", "docTitle", "rateDoc", "docIntro", "hosId", "deptId" }) {
+        for (String key : new String[] { "docId", "docName", "docTitle", "docIntro", "hosId", "deptId" }) {
             item.put(key, doc.optString(key));
         }
+        item.put("rateDoc", RateService.rateDoc(doc));
         item.put("deptName", Catalog.depart(doc.getString("deptId")).getString("deptName"));
-        item.put("pltHosId", doc.optString("pltHosId", doc.getString("hosId")));
-        item.put("pltDocId", doc.optString("pltDocId", doc.getString("docId")));
+        item.put("pltHosId", doc.getString("hosId"));
+        item.put("pltDocId", doc.getString("docId"));
         return item;
     }
 

@@ -35,7 +35,7 @@ final class BodyReportAdapter extends BaseExpandableListAdapter {
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
         // Child lists line up by index with groupTitles. Each group index needs a list in
-        // childItems, or this throws.
+        // groupChildren, or this throws.
         return ((List) this.activity.groupChildren.get(groupPosition)).get(childPosition);
     }
 
@@ -127,7 +127,7 @@ final class BodyReportAdapter extends BaseExpandableListAdapter {
             layoutView = convertView;
         }
         itemHolder.title.setText((CharSequence) this.activity.groupTitles.get(groupPosition));
-        // expanded must have at least as many entries as groupTitles, or this index throws.
+        // groupExpanded must have at least as many entries as groupTitles, or this index throws.
         if (this.activity.groupExpanded[groupPosition]) {
             itemHolder.icon.setImageResource(R.drawable.iv_check_down);
         } else {

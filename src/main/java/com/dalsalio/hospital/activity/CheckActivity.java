@@ -239,6 +239,15 @@ public class CheckActivity extends BaseActivity {
 	ResponseCallback responseListener = new CheckResponseListener(this);
 
 	/**
+	 * Before a further page is loaded: its rows are appended, and no second load starts until its
+	 * reply arrives.
+	 */
+	static void resetPaging(CheckActivity activity) {
+		activity.noMoreData = true;
+		activity.loading2 = false;
+	}
+
+	/**
 	 * 加载报告单列表
 	 */
 	final void loadReportList() {

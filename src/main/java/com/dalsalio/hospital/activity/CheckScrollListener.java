@@ -11,9 +11,7 @@ final class CheckScrollListener implements android.widget.AbsListView.OnScrollLi
 		int j = activity.reportAdapter.getCount() - 1;
 		// Scroll state 0 is idle.
 		if (i == 0 && activity.lastPage == j && activity.loading2) {
-			// The next page is appended, and no second load starts until its reply arrives.
-			activity.noMoreData = true;
-			activity.loading2 = false;
+			CheckActivity.resetPaging(activity);
 			activity.loadReportList();
 		}
 	}

@@ -46,7 +46,7 @@ final class HealthDetailDataListener implements ResponseCallback {
                     	JSONObject childObject = JsonUtils.getChildObject(result, "bulletinList");
                     	
                         Log.i("me",  "22  路径cusDir=" + activity.cacheFileName + " result=" + childObject);
-                        // Written to the cache before parsing, so it is saved even if parseJson
+                        // Written to the cache before parsing, so it is saved even if displayDetail
                         // fails. A null child is passed on as null.
                         AppDataStore.writeTmpFile08(childObject, activity.cacheFileName);
                         

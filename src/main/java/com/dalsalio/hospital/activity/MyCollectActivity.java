@@ -58,7 +58,7 @@ public class MyCollectActivity extends BaseActivity {
 
     private boolean isLoading = false;
     boolean hasMore = false;
-    boolean isCancelling = false;
+    private boolean isCancelling = false;
     String selectedId = null;
 
     int cancelTarget = -1;

@@ -96,7 +96,7 @@ public class SelectDepartmentActivity2 extends BaseActivity {
         // Request 12 with result 1 saves the department and finishes. The checks further down
         // still run, so result 1 also calls setResult(1) and finish().
         if(requestCode==12){
-        	if (resultCode == 1) {
+        	if (resultCode == 1 && data != null) {
         		AppPrefs.writeString("departName", data
     					.getStringExtra("deptName"));
             	AppPrefs.writeString("deptHisCode", data

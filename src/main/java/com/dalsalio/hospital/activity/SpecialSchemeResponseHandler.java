@@ -82,7 +82,7 @@ final class SpecialSchemeResponseHandler implements ResponseCallback {
                     if (data != null) {
                         AppDataStore.writeTmpFile17(data, this.activity.schemeFileName);
                         // The schedule data is cached before the old lists are cleared, so
-                        // showSchemes rebuilds them from the new data.
+                        // showSchemeList rebuilds them from the new data.
                         this.activity.weekTitles.clear();
                         this.activity.weekSchemes.clear();
                         this.activity.showSchemeList();

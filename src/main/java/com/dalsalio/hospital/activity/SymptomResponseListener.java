@@ -32,7 +32,7 @@ final class SymptomResponseListener implements
 							&& !TextUtils.isEmpty(activity.selectedSymId)) {
 						AppPrefs.writeString("symptomId",
 								activity.selectedSymId);
-						// Cached under symptomId plus cacheSuffix; the next screen can read it
+						// Cached under selectedSymId plus symptomMapListFile; the next screen can read it
 						// back with the same key.
 						AppDataStore.writeTmpFile19(jsonobject1,
 								(new StringBuilder(

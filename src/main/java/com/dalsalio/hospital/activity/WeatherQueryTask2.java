@@ -70,9 +70,9 @@ final class WeatherQueryTask2 extends AsyncTask {
     @Override
     protected final void onPostExecute(Object value) {
         String weather = (String) value;
-        // Null and empty results both show the retry toast instead of updating the title.
+        // Null and empty results both show the retry toast instead of showing the weather.
         if (weather != null && !weather.equals("")) {
-            this.activity.initTitleBar(weather);
+            HomepageActivityList.showWeather(this.activity, weather);
         } else {
             this.activity.showToast("未获取到天气信息, 请稍候再试...");
         }

@@ -45,7 +45,7 @@ public final class StringUtils {
      * The whole number at the start of a text such as "-6℃", with its sign; 0 when there is none.
      */
     public static int parseInt(String text) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*-?\\d+").matcher(text == null ? "" : text);
+        Matcher m = Pattern.compile("^\\s*-?\\d+").matcher(text == null ? "" : text);
         return m.find() ? Integer.parseInt(m.group().trim()) : 0;
     }
 

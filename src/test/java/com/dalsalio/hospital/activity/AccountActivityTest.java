@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
@@ -81,11 +80,7 @@ public class AccountActivityTest extends ServerTestBase {
     public void aLoginPromptGoesThroughTheSmsCheckToTheScreenItNamed() throws Exception {
         String card = newPatient("abc123");
         patient(card).put("mustCheck", true);
-        IndexActivity index = home();
-        GridView hospitals = index.findViewById(R.id.gridview);
-        waitFor(() -> hospitals.getAdapter().getCount() > 0);
-        hospitals.performItemClick(null, 0, 0);
-        HomepageActivityGrid menu = next(index, HomepageActivityGrid.class);
+        HomepageActivityGrid menu = hospitalMenu();
         HospitalDetailActivity detail = next(click(menu, R.id.lay_yyxx), HospitalDetailActivity.class);
         LoginActivity login = next(click(detail, R.id.btn_booking), LoginActivity.class);
         login.usernameEdit.setText(card);
@@ -315,11 +310,6 @@ public class AccountActivityTest extends ServerTestBase {
 
     // ---- helpers ----
 
-    /** The app from its start to the home screen. */
-    private static IndexActivity home() throws Exception {
-        return next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-    }
-
     /** Tab 3 of the bottom bar. */
     private static MyServiceActivity tab3(Activity from) throws Exception {
         return next(click(from, R.id.linear3), MyServiceActivity.class);
@@ -329,10 +319,6 @@ public class AccountActivityTest extends ServerTestBase {
     private static Activity click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Tab 3's login row, then LoginActivity with the card and password sent. */

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as Android does (RCApplication, then the launcher StartupActivity) against the
@@ -26,13 +27,11 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        IndexActivity home = ServerTestBase.next(startup, IndexActivity.class);
+        IndexActivity home = ServerTestBase.home();
         // The home screen's own requests (hospitals, weather) come back while the clock runs.
         for (int i = 0; i < 300; i++) {
-            ServerTestBase.waitFor(() -> true);
             Thread.sleep(10);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
         View root = home.getWindow().getDecorView();
         System.out.println("Home screen: " + home.getClass().getSimpleName());

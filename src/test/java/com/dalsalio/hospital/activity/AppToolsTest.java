@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -69,9 +68,7 @@ public class AppToolsTest extends ServerTestBase {
         centre.findViewById(R.id.check_lay).performClick();
 
         // The server's package is a placeholder that the app's own signature check refuses.
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("系统升级失败", shadowOf(failed).getMessage().toString());
+        dialog("系统升级失败");
     }
 
     @Test

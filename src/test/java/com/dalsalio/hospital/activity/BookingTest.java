@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.util.ImageLoader2;
 import com.dalsalio.zsyybz.util.SoapHelper;
 
 import java.lang.reflect.Field;
@@ -26,7 +25,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends ServerTestBase {
 
-    @Before
-    public void noDoctorPhotos() {
-        // The photos' addresses are fixed outside hosts: fetch none.
-        ImageLoader2.stopLoader();
-    }
-
     @Test
     public void bookingFromTheHospitalMenuLogsInOnTheWayAndEndsInTheRecords() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitFor(() -> index.gridAdapter.getCount() > 0);
-        GridView hospitals = index.findViewById(R.id.gridview);
-        hospitals.performItemClick(null, 0, 0);
-        HomepageActivityGrid grid = next(index, HomepageActivityGrid.class);
+        HomepageActivityGrid grid = menu(Robolectric.buildActivity(IndexActivity.class).setup().get(), "市第一人民医院");
         grid.findViewById(R.id.lay_yygh).performClick();
         ActivityController<SelectDepartmentActivity> depart = open(grid, SelectDepartmentActivity.class);
         waitFor(() -> depart.get().rightAdapter.getCount() > 0);
@@ -84,8 +72,7 @@ public class BookingTest extends ServerTestBase {
         // Cancelled, the number is offered again.
         row(records, 0).findViewById(R.id.cancel_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "取消预约成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog("取消预约成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> records.adapter.getCount() > 0 && "已退号".equals(
                 ((TextView) row(records, 0).findViewById(R.id.tv_regist_real_fee)).getText().toString()));
         row(records, 0).findViewById(R.id.regist_btn).performClick();
@@ -132,9 +119,9 @@ public class BookingTest extends ServerTestBase {
         captcha.setText("0");
         confirm.findViewById(R.id.submit_btn).performClick();
 
-        waitFor(() -> "验证码输入错误，请重新输入".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        AlertDialog wrong = dialog("验证码输入错误，请重新输入");
         confirm.captchaImageView.setImageDrawable(null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        wrong.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> captcha.getText().length() == 0 && confirm.captchaImageView.getDrawable() != null);
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
@@ -331,13 +318,6 @@ public class BookingTest extends ServerTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void logIn(LoginActivity login) throws Exception {
-        login.usernameEdit.setText("110101199001011234");
-        login.passwordEdit.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(login::isFinishing);
     }
 
     private static View row(OrderRecordActivity records, int position) {

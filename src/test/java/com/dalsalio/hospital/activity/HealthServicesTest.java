@@ -13,11 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -26,11 +24,9 @@ import android.widget.TextView;
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
-import com.dalsalio.zsyybz.util.ImageLoader2;
 
 import java.util.Calendar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +41,6 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TabActivityShadow.class)
 public class HealthServicesTest extends ServerTestBase {
-
-    @Before
-    public void noImages() {
-        // Fetch none of the articles' pictures.
-        ImageLoader2.stopLoader();
-    }
 
     @Test
     public void triageFromTheBodyMapSuggestsADepartmentAndItsDoctors() throws Exception {
@@ -121,10 +111,9 @@ public class HealthServicesTest extends ServerTestBase {
         assertEquals("com.android.mms", shared.getComponent().getPackageName());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("冬季如何预防感冒\n冬季气温低"));
 
-        logIn();
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         detail.findViewById(R.id.ll_collect).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "收藏成功".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        dialog("收藏成功");
     }
 
     @Test
@@ -175,8 +164,7 @@ public class HealthServicesTest extends ServerTestBase {
 
     @Test
     public void medicinePagesShowTheirProgressAndOfferAReloadWhenTheyFail() throws Exception {
-        IndexActivity index = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        HomepageActivityGrid menu = menu(index, "市第一人民医院");
+        HomepageActivityGrid menu = hospitalMenu();
         menu.findViewById(R.id.lay_yybj).performClick();
         YiYaoBaoJianActivity page = next(menu, YiYaoBaoJianActivity.class);
         // Robolectric's WebView fetches nothing: the page's progress and errors are played to the screen's own clients.
@@ -199,8 +187,7 @@ public class HealthServicesTest extends ServerTestBase {
 
     /** Opens the hospital's triage and answers the age and sex (a man of 30). */
     private static SmartDiagnosisActivity triage(String hospital) throws Exception {
-        IndexActivity index = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        HomepageActivityGrid menu = menu(index, hospital);
+        HomepageActivityGrid menu = menu(home(), hospital);
         menu.findViewById(R.id.lay_znfz).performClick();
         SmartDiagnosisActivity smart = next(menu, SmartDiagnosisActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -208,25 +195,6 @@ public class HealthServicesTest extends ServerTestBase {
         ((RadioButton) dialog.findViewById(R.id.rb_man)).setChecked(true);
         dialog.findViewById(R.id.tv_true).performClick();
         return smart;
-    }
-
-    /** Waits for the hospital on my hospitals and opens its menu. */
-    private static HomepageActivityGrid menu(IndexActivity index, String name) throws Exception {
-        GridView grid = index.findViewById(R.id.gridview);
-        waitFor(() -> position(grid, R.id.text_name, name) >= 0);
-        int i = position(grid, R.id.text_name, name);
-        grid.performItemClick(grid.getChildAt(i), i, 0);
-        return next(index, HomepageActivityGrid.class);
-    }
-
-    private static int position(ViewGroup group, int id, String name) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            TextView text = group.getChildAt(i).findViewById(id);
-            if (text != null && name.contentEquals(text.getText())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The text of the row's first text view. */
@@ -250,8 +218,7 @@ public class HealthServicesTest extends ServerTestBase {
 
     /** From the hospital menu to health advice, past the first-time tip, to the first tab's articles. */
     private static CommonActivity articles() throws Exception {
-        IndexActivity index = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        HomepageActivityGrid menu = menu(index, "市第一人民医院");
+        HomepageActivityGrid menu = hospitalMenu();
         waitFor(() -> "1,2".equals(AppPrefs.readString("healthTypeId", null)));
         menu.findViewById(R.id.lay_jkgw).performClick();
         HealthActivity health = next(menu, HealthActivity.class);
@@ -266,18 +233,9 @@ public class HealthServicesTest extends ServerTestBase {
         return Robolectric.buildActivity(CommonActivity.class, first).setup().get();
     }
 
-    private static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEdit.setText("110101199001011234");
-        login.passwordEdit.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> !TextUtils.isEmpty(AppPrefs.readString("token", null)));
-    }
-
     /** Opens the vaccination reminder from the hospital menu and sets the baby's birthday to 15 January of the year. */
     private static YiMiaoJieZhongActivity vaccination(int year) throws Exception {
-        IndexActivity index = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        HomepageActivityGrid menu = menu(index, "市第一人民医院");
+        HomepageActivityGrid menu = hospitalMenu();
         menu.findViewById(R.id.lay_jztx).performClick();
         YiMiaoJieZhongActivity vaccines = next(menu, YiMiaoJieZhongActivity.class);
         vaccines.findViewById(R.id.baby_birthday_show_lay).performClick();

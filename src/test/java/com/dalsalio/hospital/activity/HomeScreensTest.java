@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home screens: my hospitals (tab 1), all hospitals (tab 2), a hospital's menu, the tab bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +29,7 @@ public class HomeScreensTest extends ServerTestBase {
         IndexActivity index = home();
         waitFor(() -> "北京".contentEquals(index.tvCity.getText()));
 
-        HomepageActivityGrid menu = open(index, "市第一人民医院");
+        HomepageActivityGrid menu = menu(index, "市第一人民医院");
         assertEquals("市第一人民医院", menu.titleView.getText().toString());
         index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog(index.getString(R.string.close_app_comfirm));
@@ -58,7 +54,7 @@ public class HomeScreensTest extends ServerTestBase {
     public void aHospitalFollowedOnAllHospitalsShowsOnMyHospitalsUntilUnfollowed() throws Exception {
         String name = "杭州市儿童医院";
         IndexActivity index = home();
-        logIn();
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         index.findViewById(R.id.linear2).performClick();
         IndexHospitalManagerActivity all = next(index, IndexHospitalManagerActivity.class);
         waitFor(() -> "关注".equals(follow(all, name)));
@@ -81,8 +77,7 @@ public class HomeScreensTest extends ServerTestBase {
 
     @Test
     public void aHospitalsMenuOpensEachOfItsScreens() throws Exception {
-        IndexActivity index = home();
-        HomepageActivityGrid menu = open(index, "市第一人民医院");
+        HomepageActivityGrid menu = hospitalMenu();
         waitFor(() -> "1,2".equals(AppPrefs.readString("healthTypeId", null))
                 && "北京".contentEquals(menu.cityView.getText()));
 
@@ -107,8 +102,8 @@ public class HomeScreensTest extends ServerTestBase {
         AppPrefs.writeString("idcard", "110101199001011234");
         AppPrefs.writeString("password", "123456");
         // The first visit's settings request replaces the login; the next visit has the settings.
-        open(index, "市第一人民医院").findViewById(R.id.iv_backtitle).performClick();
-        open(index, "市第一人民医院");
+        menu(index, "市第一人民医院").findViewById(R.id.iv_backtitle).performClick();
+        menu(index, "市第一人民医院");
         waitFor(() -> !TextUtils.isEmpty(AppPrefs.readString("token", null)));
         assertEquals("张三", AppPrefs.readString("username", null));
     }
@@ -119,6 +114,8 @@ public class HomeScreensTest extends ServerTestBase {
         AppPrefs.writeString("hospitalName", "市第一人民医院");
         HomepageActivityList menu = Robolectric.buildActivity(HomepageActivityList.class).setup().get();
         waitFor(() -> "1,2".equals(AppPrefs.readString("healthTypeId", null)));
+        waitFor(() -> "北京".contentEquals(menu.cityView.getText()));
+        assertEquals("市第一人民医院", menu.titleView.getText().toString());
 
         int[] rows = { R.id.yygh_lay, R.id.ksjs_lay, R.id.jybg_lay, R.id.jcbg_lay, R.id.yyxx_lay, R.id.zjpb_lay,
                 R.id.grzx_lay, R.id.more_lay, R.id.tjbg_lay, R.id.pdjh_lay, R.id.jkgw_lay };
@@ -145,27 +142,6 @@ public class HomeScreensTest extends ServerTestBase {
         next(more, IndexActivity.class);
     }
 
-    private static IndexActivity home() throws Exception {
-        return next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-    }
-
-    private static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEdit.setText("110101199001011234");
-        login.passwordEdit.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> !TextUtils.isEmpty(AppPrefs.readString("token", null)));
-    }
-
-    /** Waits for the hospital on my hospitals and taps it. */
-    private static HomepageActivityGrid open(IndexActivity index, String name) throws Exception {
-        waitFor(() -> row(index, R.id.gridview, R.id.text_name, name) != null);
-        GridView grid = index.findViewById(R.id.gridview);
-        View hospital = row(index, R.id.gridview, R.id.text_name, name);
-        grid.performItemClick(hospital, grid.indexOfChild(hospital), 0);
-        return next(index, HomepageActivityGrid.class);
-    }
-
     /** The row of the list or grid whose text view (id) says name, or null. */
     private static View row(Activity activity, int list, int id, String name) {
         ViewGroup group = activity.findViewById(list);
@@ -182,22 +158,6 @@ public class HomeScreensTest extends ServerTestBase {
     private static String follow(Activity all, String name) {
         View row = row(all, R.id.list, R.id.hospital_name, name);
         return row == null ? null : ((TextView) row.findViewById(R.id.tv_add_and_del)).getText().toString();
-    }
-
-    /** Pulls the list down and lets go. */
-    private static void pull(View list) {
-        long now = SystemClock.uptimeMillis();
-        for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 400 },
-                { MotionEvent.ACTION_UP, 400 } }) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 10, move[1], 0));
-        }
-    }
-
-    /** Waits for the dialog with this message and returns it. */
-    private static AlertDialog dialog(String message) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.contentEquals(
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** The class name of the screen that the activity starts next. */

@@ -31,15 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = TabActivityShadow.class)
 public class HospitalInfoTest extends ServerTestBase {
 
-    /** Starts the app and picks the first hospital of the home screen: its menu opens. */
-    private static HomepageActivityGrid hospitalMenu() throws Exception {
-        IndexActivity home = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        GridView hospitals = home.findViewById(R.id.gridview);
-        waitFor(() -> hospitals.getAdapter().getCount() > 0);
-        hospitals.performItemClick(null, 0, 0);
-        return next(home, HomepageActivityGrid.class);
-    }
-
     private static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
@@ -91,11 +82,7 @@ public class HospitalInfoTest extends ServerTestBase {
         next(doctor, DoctorSchemeAndMemo.class);
 
         doctor.findViewById(R.id.right_btn).performClick();
-        LoginActivity login = next(doctor, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_username)).setText("110101199001011234");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(login::isFinishing);
+        logIn(next(doctor, LoginActivity.class));
         // Collected once (here or before), the doctor is then already in the patient's favourites.
         for (String reply : new String[] { "", "您已收藏过了" }) {
             ShadowAlertDialog.reset();

@@ -10,10 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +58,7 @@ public class QueueTest extends ServerTestBase {
 
     @Test
     public void queuesShowAndRefreshFromTheStart() throws Exception {
-        NumberActivityNoLogin queue = queueScreen(menu());
+        NumberActivityNoLogin queue = queueScreen(hospitalMenu());
         // Without a login the screen opens on the experts' queues.
         waitFor(() -> queue.specialAdapter.getCount() > 0);
         queue.findViewById(R.id.tv_normal).performClick();
@@ -73,7 +70,7 @@ public class QueueTest extends ServerTestBase {
 
     @Test
     public void myNumberWithoutAValidLoginAsksToLogIn() throws Exception {
-        HomepageActivityGrid menu = menu();
+        HomepageActivityGrid menu = hospitalMenu();
         AppPrefs.writeString("token", "expired");
         NumberActivityNoLogin queue = queueScreen(menu);
         waitFor(() -> queue.noMessageLoginView.getVisibility() == View.VISIBLE);
@@ -83,7 +80,7 @@ public class QueueTest extends ServerTestBase {
     @Test
     public void theServiceAnnouncesTheWatchedNumberAndTheTapOpensTheQueue() throws Exception {
         at(12);
-        String watched = bchaoReminder(queueScreen(menu()));
+        String watched = bchaoReminder(queueScreen(hospitalMenu()));
 
         startNoticeService();
         tick();
@@ -101,13 +98,9 @@ public class QueueTest extends ServerTestBase {
     @Test
     public void anAdvanceReminderOnMyNumberIsPostedWhenTheQueueComesThatNear() throws Exception {
         at(12);
-        NumberActivityNoLogin queue = queueScreen(menu());
+        NumberActivityNoLogin queue = queueScreen(hospitalMenu());
         queue.findViewById(R.id.btn_more).performClick();
-        LoginActivity login = next(queue, LoginActivity.class);
-        login.usernameEdit.setText("110101199001011234");
-        login.passwordEdit.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(login::isFinishing);
+        logIn(next(queue, LoginActivity.class));
         // Today's visit of this patient, the last number of a doctor's clinic.
         Method add = Class.forName("backend.OrderService").getDeclaredMethod("add", String.class, String.class,
                 String.class, LocalDate.class);
@@ -140,15 +133,6 @@ public class QueueTest extends ServerTestBase {
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
     }
 
-    /** From the start: the home, then its first hospital's menu. */
-    private static HomepageActivityGrid menu() throws Exception {
-        IndexActivity index = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        GridView hospitals = index.findViewById(R.id.gridview);
-        waitFor(() -> hospitals.getAdapter().getCount() > 0);
-        hospitals.performItemClick(null, 0, 0);
-        return next(index, HomepageActivityGrid.class);
-    }
-
     /** The menu's queue cell. */
     private static NumberActivityNoLogin queueScreen(HomepageActivityGrid menu) throws Exception {
         menu.findViewById(R.id.lay_pdjh).performClick();
@@ -175,14 +159,6 @@ public class QueueTest extends ServerTestBase {
     /** The first row of a queue list, the text of one of its views. */
     private static String row(ListView list, int id) {
         return ((TextView) list.getAdapter().getView(1, null, list).findViewById(id)).getText().toString();
-    }
-
-    /** Pulls the list down from its top and lets go. */
-    private static void pull(ListView list) {
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
-            list.onTouchEvent(MotionEvent.obtain(now, now, step[0], 10, step[1], 0));
-        }
     }
 
     /** The local time of day (hour) that the service reads, by the default time zone. */

@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
-import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.zxing.activity.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,7 +140,7 @@ public class ReportsTest extends ServerTestBase {
 
     @Test
     public void aPhysicalExamReportIsFoundByNumberWithoutLoggingIn() throws Exception {
-        HomepageActivityGrid menu = menu(next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class));
+        HomepageActivityGrid menu = hospitalMenu();
         menu.findViewById(R.id.lay_tjbg).performClick();
         BodyCheckInputActivity input = next(menu, BodyCheckInputActivity.class);
         input.checkIdInput.setText("T1102001");
@@ -155,40 +151,16 @@ public class ReportsTest extends ServerTestBase {
 
     /** From the app's start, logged out, the first hospital's report cell. */
     private static ReportActivity reportLookup() throws Exception {
-        IndexActivity index = next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class);
-        HomepageActivityGrid menu = menu(index);
+        HomepageActivityGrid menu = hospitalMenu();
         menu.findViewById(R.id.lay_jybg).performClick();
         return next(menu, ReportActivity.class);
     }
 
     /** From the app's start, the first hospital's menu, and the patient logs in. */
     private static HomepageActivityGrid loggedInMenu() throws Exception {
-        HomepageActivityGrid menu = menu(next(Robolectric.buildActivity(StartupActivity.class).setup().get(), IndexActivity.class));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.usernameEdit.setText("110101199001011234");
-        login.passwordEdit.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> !TextUtils.isEmpty(AppPrefs.readString("token", null)));
+        HomepageActivityGrid menu = hospitalMenu();
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         return menu;
-    }
-
-    /** Waits for 市第一人民医院 on my hospitals and opens its menu. */
-    private static HomepageActivityGrid menu(IndexActivity index) throws Exception {
-        GridView grid = index.findViewById(R.id.gridview);
-        waitFor(() -> position(grid) >= 0);
-        int i = position(grid);
-        grid.performItemClick(grid.getChildAt(i), i, 0);
-        return next(index, HomepageActivityGrid.class);
-    }
-
-    private static int position(GridView grid) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.text_name);
-            if (name != null && "市第一人民医院".contentEquals(name.getText())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** A camera preview frame (NV21: luminance, then chroma) that shows a QR code of the text. */
@@ -203,14 +175,5 @@ public class ReportsTest extends ServerTestBase {
             }
         }
         return frame;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void dialog(String message) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.contentEquals(
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 }

@@ -26,7 +26,6 @@ final class BulletinListService {
             }
         }
         list.sort((a, b) -> Long.compare(Long.parseLong(b.optString("bulletinDate")), Long.parseLong(a.optString("bulletinDate"))));
-        return new JSONObject().put("bulletinList", new JSONObject().put("result", Pages.slice(list, call.arg("page"), 10))
-                .put("pager", Pages.pager(list, call.arg("page"), 10)));
+        return new JSONObject().put("bulletinList", Pages.page(list, call.arg("page"), 10, "result", "pager"));
     }
 }

@@ -1,11 +1,14 @@
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lookups in the data files of hospitals (hospitals.json), departments (departments.json) and
- * doctors (doctors.json), which the services share.
+ * Lookups in the data files (hospitals.json, departments.json, doctors.json and the others),
+ * which the services share.
  */
 final class Catalog {
 
@@ -14,15 +17,22 @@ final class Catalog {
         return State.data(file).getJSONArray(key);
     }
 
-    /** The entry of a data file's array whose idKey is id, or null. */
-    static JSONObject find(String file, String key, String idKey, String id) throws Exception {
-        JSONArray list = list(file, key);
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).getString(idKey).equals(id)) {
-                return list.getJSONObject(i);
+    /** The entries of a data file's array under key whose field has the value given (all when value is null). */
+    static List<JSONObject> rows(String file, String key, String field, String value) throws Exception {
+        JSONArray all = list(file, key);
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (int i = 0; i < all.length(); i++) {
+            if (value == null || value.equals(all.getJSONObject(i).optString(field))) {
+                rows.add(all.getJSONObject(i));
             }
         }
-        return null;
+        return rows;
+    }
+
+    /** The entry of a data file's array whose idKey is id, or null. */
+    static JSONObject find(String file, String key, String idKey, String id) throws Exception {
+        List<JSONObject> rows = rows(file, key, idKey, id);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     static JSONObject hospital(String hosId) throws Exception {

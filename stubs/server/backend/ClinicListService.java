@@ -41,18 +41,14 @@ final class ClinicListService {
     /** QueryClassDepartList {hosId}: the hospital's departments, grouped by their class. */
     static Object queryClassDepartList(Call call) throws Exception {
         Catalog.hospital(call.arg("hosId"));
-        JSONArray departs = Catalog.list("departments.json", "departments");
         Map<String, JSONObject> classes = new LinkedHashMap<String, JSONObject>();
-        for (int i = 0; i < departs.length(); i++) {
-            JSONObject depart = departs.getJSONObject(i);
-            if (depart.getString("hosId").equals(call.arg("hosId"))) {
-                String name = depart.getString("gbDeptName");
-                if (!classes.containsKey(name)) {
-                    classes.put(name, new JSONObject().put("gbDeptName", name).put("depart", new JSONArray()));
-                }
-                classes.get(name).getJSONArray("depart").put(new JSONObject().put("deptId", depart.getString("deptId"))
-                        .put("deptName", depart.getString("deptName")).put("gbDeptCode", depart.getString("gbDeptCode")));
+        for (JSONObject depart : ExpertService.departments(call.arg("hosId"))) {
+            String name = depart.getString("gbDeptName");
+            if (!classes.containsKey(name)) {
+                classes.put(name, new JSONObject().put("gbDeptName", name).put("depart", new JSONArray()));
             }
+            classes.get(name).getJSONArray("depart").put(new JSONObject().put("deptId", depart.getString("deptId"))
+                    .put("deptName", depart.getString("deptName")).put("gbDeptCode", depart.getString("gbDeptCode")));
         }
         return new JSONObject().put("departList", new JSONArray(classes.values()));
     }

@@ -58,8 +58,7 @@ final class CollectService {
                 }
             }
         }
-        return new JSONObject().put("docList", new JSONObject().put("result", Pages.slice(list, call.arg("page"), 10))
-                .put("pager", Pages.pager(list, call.arg("page"), 10)));
+        return new JSONObject().put("docList", Pages.page(list, call.arg("page"), 10, "result", "pager"));
     }
 
     /** CancelMyCollect {collectId}. */

@@ -13,24 +13,12 @@ import org.json.JSONObject;
  */
 final class ExpertService {
 
-    /** The rows of a data file's list whose key has the value given (all rows when value is null). */
-    static List<JSONObject> rows(String file, String list, String key, String value) throws Exception {
-        JSONArray all = State.data(file).getJSONArray(list);
-        List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (int i = 0; i < all.length(); i++) {
-            if (value == null || value.equals(all.getJSONObject(i).optString(key))) {
-                rows.add(all.getJSONObject(i));
-            }
-        }
-        return rows;
-    }
-
     static List<JSONObject> departments(String hosId) throws Exception {
-        return rows("departments.json", "departments", "hosId", hosId);
+        return Catalog.rows("departments.json", "departments", "hosId", hosId);
     }
 
     static List<JSONObject> doctors(String hosId) throws Exception {
-        return rows("doctors.json", "doctors", "hosId", hosId);
+        return Catalog.rows("doctors.json", "doctors", "hosId", hosId);
     }
 
     /** A doctor as the lists show one. */
@@ -59,7 +47,7 @@ final class ExpertService {
     /** QueryDeptDocList {deptId}: the department's doctors. */
     static Object deptDoctors(Call call) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject doc : rows("doctors.json", "doctors", "deptId", call.arg("deptId"))) {
+        for (JSONObject doc : Catalog.rows("doctors.json", "doctors", "deptId", call.arg("deptId"))) {
             list.put(doctor(doc));
         }
         return new JSONObject().put("docList", list);
@@ -82,7 +70,7 @@ final class ExpertService {
     /** The expert clinics (schemes with a doctor) of one department. */
     static List<JSONObject> expertSchemes(String deptId) throws Exception {
         List<JSONObject> schemes = new ArrayList<JSONObject>();
-        for (JSONObject scheme : rows("schedules.json", "schemes", "deptId", deptId)) {
+        for (JSONObject scheme : Catalog.rows("schedules.json", "schemes", "deptId", deptId)) {
             if (!scheme.optString("docId").isEmpty()) {
                 schemes.add(scheme);
             }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 final class HealthService {
 
     static List<JSONObject> bulletins() throws Exception {
-        return ExpertService.rows("health.json", "bulletins", null, null);
+        return Catalog.rows("health.json", "bulletins", null, null);
     }
 
     /** A bulletin as the lists show it, its date as milliseconds. */
@@ -27,12 +27,12 @@ final class HealthService {
     static Object classBulletins(Call call) throws Exception {
         List<String> parents = Arrays.asList(String.valueOf(call.arg("parentId")).split(","));
         JSONArray list = new JSONArray();
-        for (JSONObject type : ExpertService.rows("health.json", "classes", null, null)) {
+        for (JSONObject type : Catalog.rows("health.json", "classes", null, null)) {
             if (!parents.contains(type.getString("parentId"))) {
                 continue;
             }
             JSONArray items = new JSONArray();
-            List<JSONObject> rows = ExpertService.rows("health.json", "bulletins", "typeId", type.getString("typeId"));
+            List<JSONObject> rows = Catalog.rows("health.json", "bulletins", "typeId", type.getString("typeId"));
             rows.sort((a, b) -> b.optString("bulletinDate").compareTo(a.optString("bulletinDate")));
             for (JSONObject row : rows) {
                 items.put(bulletin(row));
@@ -45,7 +45,7 @@ final class HealthService {
 
     /** QueryClassBulletinInfo {bulletinId}: one bulletin's text, source, date and image. */
     static Object bulletinInfo(Call call) throws Exception {
-        List<JSONObject> found = ExpertService.rows("health.json", "bulletins", "bulletinId", call.arg("bulletinId"));
+        List<JSONObject> found = Catalog.rows("health.json", "bulletins", "bulletinId", call.arg("bulletinId"));
         if (found.isEmpty()) {
             throw new ApiError("-1", "该资讯不存在");
         }

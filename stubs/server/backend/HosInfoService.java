@@ -18,7 +18,7 @@ final class HosInfoService {
         if (!"1".equals(type) && !"2".equals(type)) {
             throw new ApiError("-1", "未知的业务类型：" + type);
         }
-        JSONArray ids = State.data("1".equals(type) ? "queue.json" : "reports.json").getJSONArray("hospitals");
+        JSONArray ids = Catalog.list("1".equals(type) ? "queue.json" : "reports.json", "hospitals");
         JSONArray list = new JSONArray();
         for (int i = 0; i < ids.length(); i++) {
             JSONObject hos = Catalog.hospital(ids.getString(i));
@@ -30,7 +30,7 @@ final class HosInfoService {
     }
 
     static JSONObject detail(String hosId) throws Exception {
-        List<JSONObject> found = ExpertService.rows("hosinfo.json", "hospitals", "hosId", hosId);
+        List<JSONObject> found = Catalog.rows("hosinfo.json", "hospitals", "hosId", hosId);
         if (found.isEmpty()) {
             throw new ApiError("-1", "暂无该医院的详细信息");
         }
@@ -52,7 +52,7 @@ final class HosInfoService {
 
     /** QueryHosFloor {pltHosId}: each building's departments and, floor by floor, what stands there ("@@" between floors). */
     static Object floors(Call call) throws Exception {
-        List<JSONObject> found = ExpertService.rows("hosinfo.json", "hospitals", "pltHosId", call.arg("pltHosId"));
+        List<JSONObject> found = Catalog.rows("hosinfo.json", "hospitals", "pltHosId", call.arg("pltHosId"));
         if (found.isEmpty()) {
             throw new ApiError("-1", "暂无该医院的楼层信息");
         }
@@ -66,7 +66,7 @@ final class HosInfoService {
                 StringBuilder floor = new StringBuilder();
                 for (int p = 0; p < floors.getJSONArray(f).length(); p++) {
                     String place = floors.getJSONArray(f).getString(p);
-                    List<JSONObject> dept = ExpertService.rows("departments.json", "departments", "deptId", place);
+                    List<JSONObject> dept = Catalog.rows("departments.json", "departments", "deptId", place);
                     if (!dept.isEmpty()) {
                         place = dept.get(0).getString("deptName");
                         depts.append(depts.length() > 0 ? "、" : "").append(place);

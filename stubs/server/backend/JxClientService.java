@@ -12,7 +12,7 @@ final class JxClientService {
 
     /** The default hospital ids of an app, or an error for an unknown app. */
     private static String defaults(String apkName) throws Exception {
-        JSONArray config = State.data("update.json").getJSONArray("sysCfgList");
+        JSONArray config = Catalog.list("update.json", "sysCfgList");
         for (int i = 0; i < config.length(); i++) {
             JSONObject item = config.getJSONObject(i);
             if (item.getString("source").equals(apkName) && item.getString("configKey").equals(apkName)) {
@@ -52,7 +52,7 @@ final class JxClientService {
 
     /** Index {apkName}: indexHos (the default set), patientHos (logged in), sysCfgList, isCollect. */
     static Object index(Call call) throws Exception {
-        JSONObject data = new JSONObject().put("sysCfgList", State.data("update.json").getJSONArray("sysCfgList"))
+        JSONObject data = new JSONObject().put("sysCfgList", Catalog.list("update.json", "sysCfgList"))
                 .put("indexHos", items(new JSONArray(defaults(call.arg("apkName")).split(","))));
         JSONArray followed = followed(call);
         if (followed != null) {

@@ -163,8 +163,7 @@ final class OrderService {
                 list.add(new JSONObject(order.toString()).put("judgeDate", String.valueOf(coming(order))));
             }
         }
-        return new JSONObject().put("orderList", Pages.slice(list, call.arg("pageNo"), 10))
-                .put("page", Pages.pager(list, call.arg("pageNo"), 10));
+        return Pages.page(list, call.arg("pageNo"), 10, "orderList", "page");
     }
 
     /** CancelOrder {hosId, platOrderId, takeCode}: gives back an order's number, before the visit day. */

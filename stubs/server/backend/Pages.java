@@ -10,8 +10,13 @@ import org.json.JSONObject;
  */
 final class Pages {
 
+    /** One page: {listKey: the items of page number page, pagerKey: its pager}. */
+    static JSONObject page(List<JSONObject> items, String page, int size, String listKey, String pagerKey) throws Exception {
+        return new JSONObject().put(listKey, slice(items, page, size)).put(pagerKey, pager(items, page, size));
+    }
+
     /** The items of page number page (a bad or missing number is page 1). */
-    static JSONArray slice(List<JSONObject> items, String page, int size) {
+    private static JSONArray slice(List<JSONObject> items, String page, int size) {
         int from = (number(page) - 1) * size;
         JSONArray slice = new JSONArray();
         for (int i = from; i < Math.min(items.size(), from + size); i++) {
@@ -21,7 +26,7 @@ final class Pages {
     }
 
     /** {hasNextPage "true"/"false", nextPage, pageNo, totalCount} of page number page. */
-    static JSONObject pager(List<JSONObject> items, String page, int size) throws Exception {
+    private static JSONObject pager(List<JSONObject> items, String page, int size) throws Exception {
         int number = number(page);
         return new JSONObject().put("hasNextPage", String.valueOf(number * size < items.size()))
                 .put("nextPage", String.valueOf(number + 1)).put("pageNo", String.valueOf(number))

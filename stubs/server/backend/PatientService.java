@@ -19,7 +19,7 @@ final class PatientService {
     /** All patients by card, read from patients.json on first use (with their past orders). */
     static Map<String, JSONObject> patients() throws Exception {
         if (State.patients.isEmpty()) {
-            JSONArray list = State.data("patients.json").getJSONArray("patients");
+            JSONArray list = Catalog.list("patients.json", "patients");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject patient = list.getJSONObject(i);
                 State.patients.put(patient.getString("patientCard"), patient);
@@ -243,8 +243,7 @@ final class PatientService {
         for (int i = records.length() - 1; i >= 0; i--) {
             list.add(records.getJSONObject(i));
         }
-        return new JSONObject().put("xydList", Pages.slice(list, call.arg("pageNo"), 10))
-                .put("page", Pages.pager(list, call.arg("pageNo"), 10));
+        return Pages.page(list, call.arg("pageNo"), 10, "xydList", "page");
     }
 
     /** Jifen: the credit rules and benefits. */

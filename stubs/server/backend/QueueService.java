@@ -32,7 +32,7 @@ final class QueueService {
     /** The hospital asked for, if it offers queue calling. */
     static String hospital(Call call) throws Exception {
         String hosId = call.arg("hosId");
-        JSONArray offering = State.data("queue.json").getJSONArray("hospitals");
+        JSONArray offering = Catalog.list("queue.json", "hospitals");
         for (int i = 0; i < offering.length(); i++) {
             if (offering.getString(i).equals(hosId)) {
                 return hosId;
@@ -77,7 +77,7 @@ final class QueueService {
         String hosId = hospital(call);
         JSONObject file = State.data("queue.json");
         JSONArray list = new JSONArray();
-        for (JSONObject room : ExpertService.rows("queue.json", "rooms", "hosId", hosId)) {
+        for (JSONObject room : Catalog.rows("queue.json", "rooms", "hosId", hosId)) {
             list.put(new JSONObject().put("queueId", room.getString("queueId")).put("queueName", room.getString("queueName"))
                     .put("deptName", room.getString("deptName"))
                     .put("curNo", String.format("B%03d", next(room.getString("queueId")))));

@@ -25,7 +25,7 @@ final class ReportService {
     }
 
     static List<JSONObject> reports(String kind) throws Exception {
-        return ExpertService.rows("reports.json", kind, null, null);
+        return Catalog.rows("reports.json", kind, null, null);
     }
 
     /** The report of a kind whose id key has this value, in this hospital. */
@@ -108,7 +108,7 @@ final class ReportService {
     static List<JSONObject> patientReports(String card, String hosIds) throws Exception {
         List<String> hospitals = hosIds == null || hosIds.isEmpty() ? null : Arrays.asList(hosIds.split(","));
         List<JSONObject> list = new ArrayList<JSONObject>();
-        JSONArray types = State.data("reports.json").getJSONArray("childTypes");
+        JSONArray types = Catalog.list("reports.json", "childTypes");
         for (String kind : new String[] { "lis", "pacs" }) {
             for (JSONObject rep : reports(kind)) {
                 if (!rep.getString("patientCard").equals(card) || hospitals != null && !hospitals.contains(rep.getString("hosId"))) {
@@ -130,15 +130,10 @@ final class ReportService {
         return list;
     }
 
-    /** One page (from 1) of a list: the rows under listKey and page {hasNextPage, nextPage}. */
-    static JSONObject page(List<JSONObject> rows, String pageNo, int size, String listKey) throws Exception {
-        return new JSONObject().put(listKey, Pages.slice(rows, pageNo, size)).put("page", Pages.pager(rows, pageNo, size));
-    }
-
     /** repService.QueryRepListPage {hosIds, pageNo} (logged in): the patient's reports, ten a page, and the imaging categories. */
     static Object myReports(Call call) throws Exception {
-        JSONObject data = page(patientReports(call.patientCard(), call.arg("hosIds")), call.arg("pageNo"), 10, "repList");
-        return data.put("childType", State.data("reports.json").getJSONArray("childTypes"));
+        JSONObject data = Pages.page(patientReports(call.patientCard(), call.arg("hosIds")), call.arg("pageNo"), 10, "repList", "page");
+        return data.put("childType", Catalog.list("reports.json", "childTypes"));
     }
 
     /** tiJianReportService.QueryList {pageNo, pageSize} (logged in): the patient's health checks, newest first; state "0" not yet opened. */
@@ -153,7 +148,7 @@ final class ReportService {
         }
         rows.sort((a, b) -> Long.compare(b.optLong("releaseTime"), a.optLong("releaseTime")));
         int size = call.args.optInt("pageSize", 10);
-        return page(rows, call.arg("pageNo"), size > 0 ? size : 10, "result");
+        return Pages.page(rows, call.arg("pageNo"), size > 0 ? size : 10, "result", "page");
     }
 
     /** tiJianReportService.QueryReportInfo {hosId, seqNo}: the health check's summary; it counts as opened. */

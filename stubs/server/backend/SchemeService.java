@@ -22,14 +22,12 @@ final class SchemeService {
 
     /** The clinics of a department in the next seven days, by date. */
     static List<JSONObject> schemes(String deptId) throws Exception {
-        JSONArray templates = Catalog.list("schedules.json", "schemes");
+        List<JSONObject> templates = Catalog.rows("schedules.json", "schemes", "deptId", deptId);
         List<JSONObject> schemes = new ArrayList<JSONObject>();
         for (int days = 1; days <= 7; days++) {
             LocalDate day = LocalDate.now().plusDays(days);
-            for (int i = 0; i < templates.length(); i++) {
-                JSONObject template = templates.getJSONObject(i);
-                if (template.getString("deptId").equals(deptId)
-                        && template.getInt("weekday") == day.getDayOfWeek().getValue()) {
+            for (JSONObject template : templates) {
+                if (template.getInt("weekday") == day.getDayOfWeek().getValue()) {
                     schemes.add(scheme(template, day));
                 }
             }
@@ -85,11 +83,9 @@ final class SchemeService {
 
     /** The weekly clinic times of a doctor ("" for the general clinic), e.g. "周一上午 周三下午". */
     static String clinicTime(String deptId, String docId) throws Exception {
-        JSONArray templates = Catalog.list("schedules.json", "schemes");
         StringBuilder time = new StringBuilder();
-        for (int i = 0; i < templates.length(); i++) {
-            JSONObject template = templates.getJSONObject(i);
-            if (template.getString("deptId").equals(deptId) && template.getString("docId").equals(docId)) {
+        for (JSONObject template : Catalog.rows("schedules.json", "schemes", "deptId", deptId)) {
+            if (template.getString("docId").equals(docId)) {
                 time.append(time.length() > 0 ? " " : "").append("周")
                         .append("一二三四五六日".charAt(template.getInt("weekday") - 1))
                         .append("0".equals(template.getString("resTimeSign")) ? "上午" : "下午");

@@ -46,8 +46,7 @@ final class SearchService {
                 rows.add(row(hospital, depart, doctor));
             }
         }
-        return new JSONObject().put("searchList", new JSONObject().put("result", Pages.slice(rows, call.arg("page"), 10))
-                .put("pager", Pages.pager(rows, call.arg("page"), 10)));
+        return new JSONObject().put("searchList", Pages.page(rows, call.arg("page"), 10, "result", "pager"));
     }
 
     static Object searchHos(Call call) throws Exception {

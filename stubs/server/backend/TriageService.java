@@ -16,13 +16,13 @@ final class TriageService {
 
     /** QueryPartsList {sex}: the body parts. */
     static Object parts(Call call) throws Exception {
-        return new JSONObject().put("partsList", State.data("triage.json").getJSONArray("parts"));
+        return new JSONObject().put("partsList", Catalog.list("triage.json", "parts"));
     }
 
     /** QuerySymptomList {partsId, age, sex}: the symptoms of a body part for that sex. */
     static Object symptoms(Call call) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject sym : ExpertService.rows("triage.json", "symptoms", "partId", call.arg("partsId"))) {
+        for (JSONObject sym : Catalog.rows("triage.json", "symptoms", "partId", call.arg("partsId"))) {
             if (sym.getString("sex").equals("0") || sym.getString("sex").equals(call.arg("sex"))) {
                 list.put(new JSONObject().put("partId", sym.getString("partId")).put("symId", sym.getString("symId"))
                         .put("symName", sym.getString("symName")));
@@ -62,13 +62,13 @@ final class TriageService {
 
     /** QuerySymptomMapList {symId, hosId}: the symptom's accompanying symptoms and the hospital's departments for it. */
     static Object symptomMaps(Call call) throws Exception {
-        List<JSONObject> found = ExpertService.rows("triage.json", "symptoms", "symId", call.arg("symId"));
+        List<JSONObject> found = Catalog.rows("triage.json", "symptoms", "symId", call.arg("symId"));
         if (found.isEmpty()) {
             throw new ApiError("-1", "没有该症状的信息");
         }
         JSONArray maps = new JSONArray();
         for (String id : strings(found.get(0).getJSONArray("maps"))) {
-            JSONObject map = ExpertService.rows("triage.json", "maps", "symMapId", id).get(0);
+            JSONObject map = Catalog.rows("triage.json", "maps", "symMapId", id).get(0);
             maps.put(new JSONObject().put("symMapId", id).put("symMapName", map.getString("symMapName")));
         }
         return new JSONObject().put("symMapList", maps)
@@ -79,7 +79,7 @@ final class TriageService {
     static Object symptomDepartments(Call call) throws Exception {
         List<String> keys = new ArrayList<String>();
         for (String id : String.valueOf(call.arg("symMapIds")).split(",")) {
-            for (JSONObject map : ExpertService.rows("triage.json", "maps", "symMapId", id.trim())) {
+            for (JSONObject map : Catalog.rows("triage.json", "maps", "symMapId", id.trim())) {
                 keys.addAll(strings(map.getJSONArray("depts")));
             }
         }

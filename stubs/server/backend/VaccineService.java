@@ -23,7 +23,7 @@ final class VaccineService {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
     static List<JSONObject> vaccines() throws Exception {
-        List<JSONObject> list = ExpertService.rows("vaccines.json", "vaccines", null, null);
+        List<JSONObject> list = Catalog.rows("vaccines.json", "vaccines", null, null);
         list.sort((a, b) -> a.optInt("vaccineOrder") - b.optInt("vaccineOrder"));
         return list;
     }
@@ -52,7 +52,7 @@ final class VaccineService {
 
     /** VaccineInfo {vaccineId}: the vaccine in "data", and its fields at the reply's top level too (the app reads the id there, and its cached copy from there). */
     static Object info(Call call) throws Exception {
-        List<JSONObject> found = ExpertService.rows("vaccines.json", "vaccines", "vaccineId", call.arg("vaccineId"));
+        List<JSONObject> found = Catalog.rows("vaccines.json", "vaccines", "vaccineId", call.arg("vaccineId"));
         if (found.isEmpty()) {
             throw new ApiError("-1", "没有该疫苗的信息");
         }
@@ -69,7 +69,7 @@ final class VaccineService {
     static Object notices(Call call) throws Exception {
         List<String> hospitals = Arrays.asList(String.valueOf(call.arg("hosIds")).split(","));
         JSONArray list = new JSONArray();
-        for (JSONObject notice : ExpertService.rows("vaccines.json", "notices", null, null)) {
+        for (JSONObject notice : Catalog.rows("vaccines.json", "notices", null, null)) {
             if (hospitals.contains(notice.getString("hosId"))) {
                 list.put(new JSONObject().put("bulletinContent", notice.getString("bulletinContent")));
             }
@@ -90,10 +90,10 @@ final class VaccineService {
         LocalDate birthday = day(State.childBirthdays.get(childId), "出生日期");
         Map<String, String> given = State.vaccinations.getOrDefault(childId, new HashMap<String, String>());
         JSONArray plan = new JSONArray();
-        for (JSONObject dose : ExpertService.rows("vaccines.json", "schedule", null, null)) {
+        for (JSONObject dose : Catalog.rows("vaccines.json", "schedule", null, null)) {
             String planId = dose.getString("planId");
             LocalDate due = birthday.plusMonths(dose.getInt("months"));
-            JSONObject vaccine = ExpertService.rows("vaccines.json", "vaccines", "vaccineId", dose.getString("vaccineId")).get(0);
+            JSONObject vaccine = Catalog.rows("vaccines.json", "vaccines", "vaccineId", dose.getString("vaccineId")).get(0);
             plan.put(new JSONObject().put("childId", childId).put("planId", planId).put("vaccineId", dose.getString("vaccineId"))
                     .put("vaccineName", vaccine.getString("vaccineName") + " 第" + dose.getInt("dose") + "剂")
                     .put("expectVaccineDate", String.valueOf(due.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
@@ -118,7 +118,7 @@ final class VaccineService {
         if (!State.childBirthdays.containsKey(childId)) {
             throw new ApiError("-1", "请先查询接种计划");
         }
-        List<JSONObject> dose = ExpertService.rows("vaccines.json", "schedule", "planId", call.arg("planeId"));
+        List<JSONObject> dose = Catalog.rows("vaccines.json", "schedule", "planId", call.arg("planeId"));
         if (dose.isEmpty() || !dose.get(0).getString("vaccineId").equals(call.arg("vaccineId"))) {
             throw new ApiError("-1", "接种计划中没有该疫苗");
         }

@@ -22,12 +22,14 @@ import com.dalsalio.zsyybz.util.ImageLoader2;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Runs the app against the replacement server, started on a free port and named by the
@@ -40,6 +42,9 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         // Pictures live on outside hosts that no test may reach.
         ImageLoader2.stopLoader();
+        // Each test's requests run on a thread of its own, so one left over from an earlier test
+        // can't hold them up.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         server = HospitalServer.start(0);
         System.setProperty("hospital.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }

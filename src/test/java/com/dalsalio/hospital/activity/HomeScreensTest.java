@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
+import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.data.AppPrefs;
 
 import org.junit.Test;
@@ -102,7 +103,9 @@ public class HomeScreensTest extends ServerTestBase {
         AppPrefs.writeString("idcard", "110101199001011234");
         AppPrefs.writeString("password", "123456");
         // The first visit's settings request replaces the login; the next visit has the settings.
-        menu(index, "市第一人民医院").findViewById(R.id.iv_backtitle).performClick();
+        HomepageActivityGrid first = menu(index, "市第一人民医院");
+        waitFor(() -> AppDataStore.readStartup() != null);
+        first.findViewById(R.id.iv_backtitle).performClick();
         menu(index, "市第一人民医院");
         waitFor(() -> !TextUtils.isEmpty(AppPrefs.readString("token", null)));
         assertEquals("张三", AppPrefs.readString("username", null));

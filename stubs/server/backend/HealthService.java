@@ -35,7 +35,8 @@ final class HealthService {
             List<JSONObject> rows = Catalog.rows("health.json", "bulletins", "typeId", type.getString("typeId"));
             rows.sort((a, b) -> b.optString("bulletinDate").compareTo(a.optString("bulletinDate")));
             for (JSONObject row : rows) {
-                items.put(bulletin(row));
+                // The list shows the text as plain text; the detail (bulletinInfo) shows its HTML.
+                items.put(bulletin(row).put("bulletinContent", row.getString("bulletinContent").replaceAll("<[^>]+>", "")));
             }
             list.put(new JSONObject().put("typeId", type.getString("typeId")).put("typeName", type.getString("typeName"))
                     .put("bulletin", items));

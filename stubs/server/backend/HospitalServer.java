@@ -129,6 +129,7 @@ public final class HospitalServer {
         server.createContext("/", HospitalServer::serve);
         server.createContext("/data/cityinfo/", WeatherService::serve);
         server.createContext("/download/", DownloadService::serve);
+        server.createContext("/images/", DownloadService::serve);
         server.start();
         return server;
     }

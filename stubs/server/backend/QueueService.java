@@ -100,27 +100,23 @@ final class QueueService {
         return list;
     }
 
-    /** An order's place in its queue: today the number called now and how many wait before it; later days not called yet. */
+    /** A number of today's queue: the number called now and how many wait before it. */
     static JSONObject call(JSONObject order) throws Exception {
-        LocalDate day = LocalDate.parse(order.getString("orderDate"), SchemeService.YMD);
-        String curNo = "";
-        String remain = "";
-        if (day.equals(LocalDate.now())) {
-            int called = next(queue(order));
-            curNo = String.valueOf(called);
-            remain = String.valueOf(Math.max(0, Integer.parseInt(order.getString("orderNumber")) - called));
-        }
+        int called = next(queue(order));
+        String remain = String.valueOf(Math.max(0, Integer.parseInt(order.getString("orderNumber")) - called));
         return new JSONObject().put("id", order.getString("orderId")).put("hosId", order.getString("hosId"))
                 .put("deptName", order.getString("deptName")).put("docName", order.getString("docName"))
-                .put("regNo", order.getString("orderNumber")).put("curNo", curNo).put("remainCount", remain)
-                .put("clinicDate", day.toString()).put("clinicType", order.getString("docId").isEmpty() ? "普通门诊" : "专家门诊");
+                .put("regNo", order.getString("orderNumber")).put("curNo", String.valueOf(called)).put("remainCount", remain)
+                .put("clinicDate", LocalDate.now().toString()).put("clinicType", order.getString("docId").isEmpty() ? "普通门诊" : "专家门诊");
     }
 
-    /** QueryQueueCallInfo {hosId} (logged in): the patient's numbers at the hospital, today's and those to come. */
+    /** QueryQueueCallInfo {hosId} (logged in): the patient's numbers at the hospital in today's queues. */
     static Object mine(Call call) throws Exception {
         JSONArray calls = new JSONArray();
         for (JSONObject order : orders(call.patientCard(), hospital(call), LocalDate.now())) {
-            calls.put(call(order));
+            if (LocalDate.parse(order.getString("orderDate"), SchemeService.YMD).equals(LocalDate.now())) {
+                calls.put(call(order));
+            }
         }
         return new JSONObject().put("call", calls).put("date", String.valueOf(System.currentTimeMillis()));
     }

@@ -28,10 +28,14 @@ final class ReportService {
         return Catalog.rows("reports.json", kind, null, null);
     }
 
-    /** The report of a kind whose id key has this value, in this hospital. */
+    /**
+     * The report of a kind whose id key has this value, in this hospital. A health check is found by
+     * its number alone: the list holds every hospital's checks, whose pages come with the menu's hospital.
+     */
     static JSONObject find(String kind, String idKey, Call call) throws Exception {
         for (JSONObject rep : reports(kind)) {
-            if (rep.getString(idKey).equals(call.arg(idKey)) && rep.getString("hosId").equals(call.arg("hosId"))) {
+            if (rep.getString(idKey).equals(call.arg(idKey))
+                    && (kind.equals("tijian") || rep.getString("hosId").equals(call.arg("hosId")))) {
                 return rep;
             }
         }

@@ -77,7 +77,8 @@ final class SchemeService {
                 .put("jpin", doctor == null ? "pt" : doctor.getString("jpin"))
                 .put("qpin", doctor == null ? "putong" : doctor.getString("qpin"))
                 .put("rateDoc", doctor == null ? "0" : RateService.rateDoc(doctor))
-                .put("clinicTime", clinicTime(template.getString("deptId"), docId));
+                // The doctor lists put 周 before the clinic times themselves.
+                .put("clinicTime", clinicTime(template.getString("deptId"), docId).replaceFirst("^周", ""));
         return scheme;
     }
 

@@ -172,11 +172,14 @@ public class HomepageActivityGrid extends BaseActivity {
             }
         }
         // This removes the trailing comma added after the last matching typeId. For example,
-        // "3,7," becomes "3,7". If nothing matched, an empty string is stored.
+        // "3,7," becomes "3,7". If nothing matched, an empty string is stored; with no hospital
+        // chosen (a notification's tap after a fresh start) the last hospital's types stay.
         if (sb.length() > 0 && sb.toString().contains(",")) {
             sb.deleteCharAt(sb.length() - 1);
         }
-        AppPrefs.writeString("healthTypeId", sb.toString());
+        if (!TextUtils.isEmpty(AppPrefs.readString("hospitalId", ""))) {
+            AppPrefs.writeString("healthTypeId", sb.toString());
+        }
     }
 
     /**

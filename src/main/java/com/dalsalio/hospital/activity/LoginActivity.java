@@ -386,6 +386,7 @@ public class LoginActivity extends BaseActivity implements
 			this.autoLoginPending = true;
 			String userID = AppPrefs.readString("idcard", null);
 			String userPassword = AppPrefs.readString("password", null);
+			this.passwordEdit.setText(userPassword);
 			if ((!TextUtils.isEmpty(userID))
 					&& (!TextUtils.isEmpty(userPassword))) {
 				login(userID, userPassword, "自动登陆中");

@@ -14,8 +14,8 @@ final class NoticeScrollListener implements AbsListView.OnScrollListener {
 			int paramInt1, int paramInt2, int paramInt3) {
 		this.activity.listView.onScroll(paramAbsListView,
 				paramInt1, paramInt2, paramInt3);
-		// First visible plus visible count, minus 2, is the last visible row not counting the two
-		// extra views.
+		// First visible plus visible count, minus 2, is the last visible row not counting the
+		// header view.
 		int i = paramInt1 + paramInt2;
 		int j = i - 2;
 		this.activity.pageCount = j;

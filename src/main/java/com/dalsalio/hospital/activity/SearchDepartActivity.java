@@ -236,11 +236,6 @@ public class SearchDepartActivity extends BaseActivity {
                 if (!"#".equals(s.toString()) && !"-".equals(s.toString())) {
                     pendingKeyword = s.toString();
                 }
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count,
-                                          int after) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     historyListView.setVisibility(View.GONE);
                     resultList.setVisibility(View.VISIBLE);
@@ -249,6 +244,11 @@ public class SearchDepartActivity extends BaseActivity {
                     historyListView.setVisibility(View.VISIBLE);
                     resultList.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override

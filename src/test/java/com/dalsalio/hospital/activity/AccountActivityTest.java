@@ -66,6 +66,7 @@ public class AccountActivityTest extends ServerTestBase {
         LoginActivity auto = next(click(restarted, R.id.rl_login), LoginActivity.class);
         waitFor(auto::isFinishing);
         assertTrue(tokens().containsKey(AppPrefs.readString("token", null)));
+        assertEquals("abc123", AppPrefs.readString("password", null));
     }
 
     @Test
@@ -295,6 +296,7 @@ public class AccountActivityTest extends ServerTestBase {
         waitFor(() -> notices.noticeAdapter.getCount() > 0);
         View first = notices.noticeAdapter.getView(0, null, notices.listView);
         assertEquals("元旦门诊安排", ((TextView) first.findViewById(R.id.tv_notice_title)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_more).getVisibility());
     }
 
     @Test

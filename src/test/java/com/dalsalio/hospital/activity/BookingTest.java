@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,10 +96,17 @@ public class BookingTest extends ServerTestBase {
                 .startsWith("请按预约时间"));
         depart.moreButton.performClick();
         SearchDepartActivity searchDepart = next(depart, SearchDepartActivity.class);
-        searchDepart.searchInput.setText("消化");
-        ((ListView) searchDepart.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        searchDepart.searchInput.setText("消");
+        ListView departs = searchDepart.findViewById(R.id.list);
+        assertEquals("消化内科", ((TextView) departs.getAdapter().getView(0, null, departs).findViewById(R.id.text_name)).getText().toString());
+        departs.performItemClick(null, 0, 0);
         SelectDoctorActivity doctors = next(searchDepart, SelectDoctorActivity.class);
         waitFor(() -> doctors.doctorAdapter.getCount() > 0);
+        StringBuilder times = new StringBuilder();
+        for (int i = 0; i < doctors.doctorAdapter.getCount(); i++) {
+            times.append(((TextView) doctors.doctorAdapter.getView(i, null, doctors.allList).findViewById(R.id.tv_clinicTime)).getText());
+        }
+        assertTrue(times.toString(), times.indexOf("坐诊时间：周") >= 0 && times.indexOf("周周") < 0);
         doctors.moreButton.performClick();
         SearchDoctorActivity searchDoctor = next(doctors, SearchDoctorActivity.class);
         searchDoctor.searchInput.setText("wq");
@@ -190,7 +196,7 @@ public class BookingTest extends ServerTestBase {
         OrderRecordActivity records = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
         waitFor(() -> records.adapter.getCount() > 0);
         assertEquals(10, records.adapter.getCount());
-        scrollToEnd(records);
+        scrollToEnd(records.findViewById(R.id.ls_regist_record));
         waitFor(() -> records.adapter.getCount() > 10);
     }
 
@@ -240,18 +246,9 @@ public class BookingTest extends ServerTestBase {
                 return view;
             }
             if (i == records.adapter.getCount() - 1 && records.hasNextPage) {
-                scrollToEnd(records);
+                scrollToEnd(records.findViewById(R.id.ls_regist_record));
             }
         }
-    }
-
-    /** Scrolls the records to their last row, where the next page loads. */
-    private static void scrollToEnd(OrderRecordActivity records) {
-        ListView list = records.findViewById(R.id.ls_regist_record);
-        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-        int visible = Math.max(1, list.getChildCount());
-        listener.onScroll(list, records.adapter.getCount() + 1 - visible, visible, records.adapter.getCount() + 2);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** The schedule of a doctor of hospital 1, from the doctor list of the department as the department list leaves it. */

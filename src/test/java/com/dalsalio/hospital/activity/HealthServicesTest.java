@@ -70,6 +70,11 @@ public class HealthServicesTest extends ServerTestBase {
         SmartDiagnosisActivity smart = triage("市中医医院");
         smart.findViewById(R.id.tv_body_list).performClick();
         waitFor(() -> smart.symptomAdapter.getCount() > 0);
+        ((ListView) smart.findViewById(R.id.lv_recommend_list)).performItemClick(null, 5, 0);
+        BodySymptomActivity leg = next(smart, BodySymptomActivity.class);
+        assertEquals("膝关节疼痛", text(leg, R.id.lv_recommend_list, 1));
+        ((ListView) leg.findViewById(R.id.lv_recommend_list)).performItemClick(null, 1, 0);
+        next(leg, ComplicatingSymptom.class);
         assertEquals("盆腔", text(smart, R.id.lv_recommend_list, 6));
         ((ListView) smart.findViewById(R.id.lv_recommend_list)).performItemClick(null, 6, 0);
         BodySymptomActivity symptoms = next(smart, BodySymptomActivity.class);
@@ -89,7 +94,10 @@ public class HealthServicesTest extends ServerTestBase {
     @Test
     public void healthArticlesOpenFromTheMenuAndAreSharedAndCollected() throws Exception {
         CommonActivity articles = articles();
-        ((ListView) articles.findViewById(R.id.list)).performItemClick(null, 1, 0);
+        ListView list = articles.findViewById(R.id.list);
+        TextView summary = list.getAdapter().getView(1, null, list).findViewById(R.id.health_detail);
+        assertEquals("冬季气温低，注意保暖，勤洗手，多通风，适量运动，均衡饮食。", summary.getText().toString());
+        list.performItemClick(null, 1, 0);
         HealthDetailActivity detail = next(articles, HealthDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.health_content) != null
                 && ((TextView) detail.findViewById(R.id.health_content)).getText().toString().startsWith("冬季气温低"));

@@ -54,6 +54,7 @@ public class HospitalInfoTest extends ServerTestBase {
         DepartmentInfoActivity info = next(departments, DepartmentInfoActivity.class);
         waitForText(info.findViewById(R.id.depDesc), "高血压");
         assertEquals("心血管内科", ((TextView) info.findViewById(R.id.depName)).getText().toString());
+        assertEquals("查看医生", text(info, R.id.left_btn));
         info.findViewById(R.id.left_btn).performClick();
         ListView doctors = next(info, SelectDoctorActivity.class).findViewById(R.id.list1);
         waitFor(() -> doctors.getAdapter().getCount() > 2);
@@ -78,6 +79,7 @@ public class HospitalInfoTest extends ServerTestBase {
     public void expertIntroductionShowsTheDoctorWhomALoggedInPatientCollects() throws Exception {
         SpecialDoctorInfoActivity doctor = firstExpert();
         waitForText(doctor.findViewById(R.id.doctor_grade), "主任医师");
+        assertEquals("出诊安排 收藏医生", text(doctor, R.id.left_btn) + " " + text(doctor, R.id.right_btn));
         doctor.findViewById(R.id.left_btn).performClick();
         next(doctor, DoctorSchemeAndMemo.class);
 

@@ -18,6 +18,7 @@ import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.service.NoticeService;
 import com.dalsalio.zsyybz.util.DateUtils;
+import com.dalsalio.zsyybz.view.AnimationTabHost;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -35,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The live queue (job 17) and the background alerts of NoticeService (job 18). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TabActivityShadow.class)
 public class QueueTest extends ServerTestBase {
     private final TimeZone zone = TimeZone.getDefault();
     private NoticeService service;
@@ -93,6 +96,11 @@ public class QueueTest extends ServerTestBase {
         NumberActivityNoLogin queue = next(menu, NumberActivityNoLogin.class);
         waitFor(() -> queue.bchaoAdapter.getCount() > 0);
         assertEquals(View.VISIBLE, queue.bchaoList.getVisibility());
+
+        tap = shadowOf(waitForNotification("您有新的健康顾问信息").contentIntent).getSavedIntent();
+        startup = Robolectric.buildActivity(StartupActivity.class, tap).setup().get();
+        HealthActivity health = next(next(next(startup, IndexActivity.class), HomepageActivityGrid.class), HealthActivity.class);
+        waitFor(() -> ((AnimationTabHost) health.getTabHost()).getTabCount() > 0);
     }
 
     @Test
@@ -106,9 +114,12 @@ public class QueueTest extends ServerTestBase {
                 String.class, LocalDate.class);
         add.setAccessible(true);
         ((JSONObject) add.invoke(null, "110101199001011234", "101", "1002", LocalDate.now())).put("orderNumber", "40");
+        ((JSONObject) add.invoke(null, "110101199001011234", "101", "1001", LocalDate.now().plusDays(1))).put("orderNumber", "3");
 
         queue.findViewById(R.id.tv_my_number).performClick();
         waitFor(() -> queue.personalAdapter.getCount() > 0);
+        // Only today's visit is in a queue.
+        assertEquals(1, queue.personalAdapter.getCount());
         queue.personalList.performItemClick(null, queue.personalAdapter.getCount(), 0);
         // Told as many numbers ahead as now wait: the next call comes nearer than that.
         Dialog choices = ShadowDialog.getLatestDialog();

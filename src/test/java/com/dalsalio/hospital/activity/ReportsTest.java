@@ -91,8 +91,8 @@ public class ReportsTest extends ServerTestBase {
 
         BarcodeCheckActivity list = next(report, BarcodeCheckActivity.class);
         ListView rows = list.findViewById(R.id.ll_list);
-        // The list's pull header and footer, and the sample's two reports.
-        assertEquals(2 + 2, rows.getCount());
+        // The list's pull header and the sample's two reports.
+        assertEquals(1 + 2, rows.getCount());
         View second = rows.getAdapter().getView(2, null, rows);
         assertEquals("血脂四项", ((TextView) second.findViewById(R.id.tv_check_title)).getText().toString());
         rows.performItemClick(second, 2, 0);
@@ -106,7 +106,9 @@ public class ReportsTest extends ServerTestBase {
         menu.findViewById(R.id.lay_jybg).performClick();
         CheckActivity mine = next(menu, CheckActivity.class);
         ListView rows = mine.findViewById(R.id.ll_list);
-        waitFor(() -> mine.reportAdapter.getCount() == 5 && rows.getChildCount() > 2);
+        waitFor(() -> mine.reportAdapter.getCount() == 10 && rows.getChildCount() > 2);
+        scrollToEnd(rows);
+        waitFor(() -> mine.reportAdapter.getCount() == 11);
         rows.performItemClick(rows.getChildAt(2), 2, 0);
         InspectReportActivity imaging = next(mine, InspectReportActivity.class);
         assertEquals("腹部彩超", text(imaging, R.id.tv_check_project));
@@ -120,7 +122,9 @@ public class ReportsTest extends ServerTestBase {
         HomepageActivityGrid menu = loggedInMenu();
         menu.findViewById(R.id.lay_tjbg).performClick();
         BodyCheckActivity checks = next(menu, BodyCheckActivity.class);
-        waitFor(() -> checks.adapter.getCount() == 2);
+        waitFor(() -> checks.adapter.getCount() == 10);
+        scrollToEnd(checks.listView);
+        waitFor(() -> checks.adapter.getCount() == 11);
         checks.listView.performItemClick(null, 1, 0);
         BodyReportActivity body = next(checks, BodyReportActivity.class);
         waitFor(() -> "T1101001".contentEquals(((TextView) body.reportPage.findViewById(R.id.tv_report_id)).getText()));

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.HospitalServer;
@@ -120,6 +122,14 @@ public abstract class ServerTestBase {
         for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } }) {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 10, step[1], 0));
         }
+    }
+
+    /** Scrolls a list to its end, where the next page loads. */
+    protected static void scrollToEnd(ListView list) {
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        int visible = Math.max(1, list.getChildCount());
+        listener.onScroll(list, list.getCount() - visible, visible, list.getCount());
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     protected static String text(Activity activity, int id) {

@@ -120,12 +120,13 @@ public class BodyCheckActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request 29 clears the list and calls onResume again, and since the list is now
-		// empty a fresh query is sent. super is not called, so result code 7 is not handled here.
+		// Only request 29 clears the list and resets the page, and since the list is now
+		// empty the following onResume sends a fresh query. super is not called, so result code 7 is not handled here.
 		switch (requestCode) {
 		case 29:
 			items10.clear();
-			onResume();
+			adapter.notifyDataSetChanged();
+			pageNo = 1;
 		}
 	}
 

@@ -330,9 +330,10 @@ public class BodyReportActivity extends BaseActivity implements View.OnClickList
 		if (array != null && array.length() > 0)
 		{
 			hideNoMessage(activity.lisPage);
-			// groupTitles is cleared here but groupChildren is not, so a second response appends
-			// children after the old ones and the two lists get out of step.
+			// groupTitles and groupChildren are both cleared here, so a second response replaces
+			// the old groups and the two lists stay in step.
 			activity.groupTitles.clear();
+			activity.groupChildren.clear();
 			for (int i = 0; i < array.length(); i++)
 			{
 				List children = new ArrayList();

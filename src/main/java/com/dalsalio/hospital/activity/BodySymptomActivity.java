@@ -75,7 +75,11 @@ public class BodySymptomActivity extends BaseActivity
 		listView.setAdapter(adapter);
 		// 打开文件
 		JSONArray array = JsonUtils.getChildArray(AppDataStore.readTmpFile17(symptomListFile), "symList");
-		// No null check on array, so a missing or unreadable cached symptom file throws here.
+		// A missing or unreadable cached symptom file leaves the list empty.
+		if (array == null)
+		{
+			array = new JSONArray();
+		}
 		for (int i = 0, child = array.length(); i < child; i++)
 		{
 			JSONObject one = JsonUtils.getObjectAt(array, i);

@@ -20,6 +20,7 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
             this.activity.selectedId = item.getReportNo();
             this.activity.cancelTarget = 2;
             DialogUtils.showConfirmDialog(this.activity, "确认", "确定删除这条收藏吗?", this.activity.dialogClickListener);
+            return true;
         }
 
         return false;

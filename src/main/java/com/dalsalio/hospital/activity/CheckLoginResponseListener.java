@@ -1,5 +1,7 @@
 package com.dalsalio.hospital.activity;
 
+import android.app.Activity;
+
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.util.DialogUtils;
 import com.dalsalio.zsyybz.util.JsonUtils;
@@ -16,7 +18,7 @@ final class CheckLoginResponseListener implements com.dalsalio.zsyybz.util.Respo
 	@Override
 	public final void onResponse(String s, int i) {
 		// Request 1 is the captcha send and request 2 is the check login; on success the screen
-		// closes.
+		// closes with RESULT_OK.
 		if (i == 1) {
 			JSONObject jsonobject = JsonUtils.parseObject(s);
 			if (jsonobject != null) {
@@ -36,9 +38,10 @@ final class CheckLoginResponseListener implements com.dalsalio.zsyybz.util.Respo
 			JSONObject jsonobject1 = JsonUtils.parseObject(s);
 			// A null parse shows nothing; only the dialog is dismissed.
 			if (jsonobject1 != null)
-				if ("0".equals(JsonUtils.getString(jsonobject1, "code")))
+				if ("0".equals(JsonUtils.getString(jsonobject1, "code"))) {
+					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
-				else
+				} else
 					DialogUtils.showDialog(activity, activity.getResources()
 							.getString(R.string.hint),
 							JsonUtils.getString(jsonobject1, "message"));

@@ -331,9 +331,9 @@ public class HomepageActivityGrid extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 17 is the one handleLoginCheck uses when it opens CheckLoginActivity, so
-        // returning from that screen counts as a completed login whatever the resultCode is, and
+        // returning from that screen without cancelling counts as a completed login, and
         // the stored login info is applied.
-        if (requestCode == 17) {
+        if (requestCode == 17 && resultCode != RESULT_CANCELED) {
             // 登录成功页面
             showToast("您已成功登录");
             JSONObject json = AppDataStore.readLoginInfo();
@@ -556,9 +556,9 @@ public class HomepageActivityGrid extends BaseActivity {
         }
         initTitleBar(AppPrefs.readString("hospitalName", getString(R.string.default_hospital_name)));
 
-        // A location lookup is started only while no city has been resolved. Once the weather sets
-        // the city, later resumes skip this step.
-        if (TextUtils.isEmpty(city)) {
+        // A location lookup is started only while no city has been resolved and none is running.
+        // Once the weather sets the city, later resumes skip this step.
+        if (TextUtils.isEmpty(city) && locationClient == null) {
             locationClient = new LocationClient(getApplicationContext());
             locationListener = new HomepageActivityGrid.MyLocationListenner();
 

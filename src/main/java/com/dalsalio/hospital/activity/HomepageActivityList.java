@@ -293,7 +293,7 @@ public class HomepageActivityList extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// 登录结果读取
-		if (requestCode == 17) {
+		if (requestCode == 17 && resultCode != RESULT_CANCELED) {
 			showToast("您已成功登录");
 			JSONObject objectResult2 = AppDataStore.readLoginInfo();
 			saveLoginInfo(objectResult2);

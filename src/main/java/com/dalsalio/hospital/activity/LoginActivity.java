@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements
 
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, Intent data) {
-		if (requestCode == 17) {
+		if (requestCode == 17 && resultCode != RESULT_CANCELED) {
 			handleLoginResult(AppDataStore.readLoginInfo());
 		} else if (requestCode == 18) {
 			if (resultCode == 1) {

@@ -104,6 +104,17 @@ public class AccountActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void backingOutOfTheSmsCheckLeavesThePatientLoggedOut() throws Exception {
+        String card = newPatient("abc123");
+        patient(card).put("mustCheck", true);
+        LoginActivity login = loginScreen(card, "abc123");
+        CheckLoginActivity check = next(login, CheckLoginActivity.class);
+        check.onBackPressed();
+        returnResult(login, check);
+        assertNull(AppPrefs.readString("token", null));
+    }
+
+    @Test
     public void logoutClearsTheSessionAndTheLoginOffersTheAccountToForget() throws Exception {
         String card = newPatient("abc123");
         MyServiceActivity my = logIn(card, "abc123");

@@ -487,18 +487,16 @@ public class HomepageActivityList extends BaseActivity {
 		MobclickAgent.onPause(this);// 友盟 统计的使用方法
 		paused = false;
 
-		if (!TextUtils.isEmpty(cityName)) {
-			if (locationClient != null) {
-				if (locationListener != null) {
-					locationClient.unRegisterLocationListener(locationListener);
-					locationListener = null;
-				}
-				if (locationClient.isStarted()) {
-					locationClient.stop();
-				}
+		if (locationClient != null) {
+			if (locationListener != null) {
+				locationClient.unRegisterLocationListener(locationListener);
+				locationListener = null;
 			}
-			locationClient = null;
+			if (locationClient.isStarted()) {
+				locationClient.stop();
+			}
 		}
+		locationClient = null;
 	}
 
 	@Override

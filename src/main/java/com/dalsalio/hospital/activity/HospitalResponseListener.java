@@ -59,10 +59,10 @@ final class HospitalResponseListener implements ResponseCallback {
 			    indexActivity.getString(R.string.showHosId));
 
 		    // When the isShow flag is "1", the demo hospital entry replaces index 0 of the array.
-		    if ("1".equals(indexActivity.getString(R.string.isShow))) {
+		    if (jsonArray != null
+			    && "1".equals(indexActivity.getString(R.string.isShow))) {
 			try {
-			    // A null array from a missing key would throw a NullPointerException here, which
-			    // this catch does not handle.
+			    // A missing key leaves the array null, so the entry is only placed when it exists.
 			    jsonArray.put(0, showJsonObject);
 			} catch (JSONException e) {
 			    e.printStackTrace();

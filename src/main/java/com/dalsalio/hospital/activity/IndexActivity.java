@@ -357,7 +357,7 @@ public class IndexActivity extends BaseActivity {
 		super.onPause();
 
 		// 只根据第一次地图定位的信息进行城市天气查询
-		if (!TextUtils.isEmpty(cityName) && mLocClient != null) {
+		if (mLocClient != null) {
 			if (myListener != null) {
 				mLocClient.unRegisterLocationListener(myListener);
 				myListener = null;

@@ -387,6 +387,7 @@ public class NinePointLineView extends View {
 
         public void reset(int index, int x, int y) {
             setUpIndex(index);
+            setCurrentIndex(index);
             setCenterX(dotWidth / 2 + x);
             setCenterY(dotWidth / 2 + y);
             selected = false;

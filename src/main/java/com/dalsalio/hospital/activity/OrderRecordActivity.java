@@ -114,16 +114,19 @@ public class OrderRecordActivity extends BaseActivity{
 			if (resultCode == 1) {
 				// Clearing the list makes onResume re-query, from page 1.
 				orderList.clear();
+				adapter.notifyDataSetChanged();
 				resetPageNo();
 				setFlagAndReload(true);
 			} else if (resultCode == 9) {
 				orderList.clear();
+				adapter.notifyDataSetChanged();
 				resetPageNo();
 				setFlagAndReload(true);
 			}
 		} else if (reqCode == 16) {
 			if (resultCode == 1) {
 				orderList.clear();
+				adapter.notifyDataSetChanged();
 				resetPageNo();
 				setFlagAndReload(false);
 			}

@@ -112,10 +112,12 @@ final class OrderRecordResponseListener implements ResponseCallback {
                         activity.adapter.notifyDataSetChanged();
                     } else {
                         activity.orderList.clear();
+                        activity.adapter.notifyDataSetChanged();
                         activity.noMessageText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.orderList.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.noMessageText.setVisibility(View.VISIBLE);
                     // On a non-zero code, the "data" field carries the error text, not "message".
                     // The dialog is shown only when that text is non-empty.
@@ -126,6 +128,7 @@ final class OrderRecordResponseListener implements ResponseCallback {
                 }
             } else {
                 activity.orderList.clear();
+                activity.adapter.notifyDataSetChanged();
                 activity.noMessageText.setVisibility(View.VISIBLE);
                 // An unparseable first-page response is shown as "no booking records".
                 DialogUtils.showDialog(activity, activity.getResources().getString(R.string.hint), "没有预约记录");
@@ -204,10 +207,12 @@ final class OrderRecordResponseListener implements ResponseCallback {
                         // A missing data object on a following page wipes the whole list,
                         // including pages already loaded.
                         activity.orderList.clear();
+                        activity.adapter.notifyDataSetChanged();
                         activity.noMessageText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.orderList.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.noMessageText.setVisibility(View.VISIBLE);
                     String errorData = JsonUtils.getString(json, "data");
                     if (!TextUtils.isEmpty(errorData)) {
@@ -216,6 +221,7 @@ final class OrderRecordResponseListener implements ResponseCallback {
                 }
             } else {
                 activity.orderList.clear();
+                activity.adapter.notifyDataSetChanged();
                 activity.noMessageText.setVisibility(View.VISIBLE);
                 DialogUtils.showDialog(activity, activity.getResources().getString(R.string.hint), "没有预约记录");
             }

@@ -21,13 +21,9 @@ final class SchemePagerAdapter extends PagerAdapter {
 	@Override
 	public final void destroyItem(View container, int position, Object object) {
 		Log.i("me", "destroyItem pageViews.size="+this.memo.pageViews.size()+"  arg1="+position+" currentPage="+this.memo.currentPage);
-		// Removing a page is skipped when pageViews has shrunk below the position, since the list
+		// The passed page object is removed itself, since the list
 		// can be rebuilt while the pager still holds old positions.
-		if (this.memo.pageViews != null && this.memo.pageViews.size() > 0) {
-			if(this.memo.pageViews.size() > position){
-				((ViewPager) container).removeView(this.memo.pageViews.get(position));
-			}
-		}
+		((ViewPager) container).removeView((View) object);
 	}
 
 	// 获取条目数量

@@ -47,9 +47,9 @@ final class SearchDepAndDocResultClickListener implements AdapterView.OnItemClic
             } else if ("2".equals(slot.getWorkDate())) {
                 MobclickAgent.onEvent(this.activity, "SearchDepAndDocToDoctorSchemeAndMemo");
                 Intent intent = new Intent(this.activity, DoctorSchemeAndMemo.class);
-                // hospitalId is read before this slot's hospitalId is written below, so the intent
-                // carries the value saved by an earlier selection.
-                intent.putExtra("hospitalId", AppPrefs.readString("hospitalId", null));
+                // hospitalId is taken from this slot, the same value that is written to AppPrefs
+                // below.
+                intent.putExtra("hospitalId", slot.getEndTime());
                 intent.putExtra("docName", slot.getDeptName());
                 intent.putExtra("docId", slot.getDoctorName());
 

@@ -79,7 +79,7 @@ public class AppToolsTest extends ServerTestBase {
     }
 
     @Test
-    public void globalSearchFindsAHospitalAndOpensIt() throws Exception {
+    public void globalSearchFindsAHospitalAndADoctorAndOpensThem() throws Exception {
         ActivityController<SearchDepAndDocActivity> screen = Robolectric.buildActivity(SearchDepAndDocActivity.class).setup();
         SearchDepAndDocActivity search = screen.get();
         waitForReply();
@@ -103,5 +103,15 @@ public class AppToolsTest extends ServerTestBase {
         shadowOf(results).performItemClick(0);
         HospitalDetailActivity detail = next(search, HospitalDetailActivity.class);
         assertEquals("市中医医院", detail.getIntent().getStringExtra("hospitalName"));
+
+        search.findViewById(R.id.ll_select_search).performClick();
+        next(search, SearchTopLeftDialog.class).findViewById(R.id.ll_doctor).performClick();
+        screen.pause().resume();
+        ((TextView) search.findViewById(R.id.search_input)).setText("陈国医");
+        search.findViewById(R.id.search_click).performClick();
+        waitForReply();
+        shadowOf(results).performItemClick(0);
+        // The doctor's page asks for his schedule at his own hospital.
+        assertEquals("2", next(search, DoctorSchemeAndMemo.class).getIntent().getStringExtra("hospitalId"));
     }
 }

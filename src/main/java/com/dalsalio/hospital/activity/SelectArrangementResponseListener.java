@@ -84,9 +84,9 @@ final class SelectArrangementResponseListener implements ResponseCallback
                             JSONObject jsonobject3 = new JSONObject();
                             JsonUtils.putValue(jsonobject3, "code", "0");
                             JSONArray jsonarray1 = new JSONArray();
-                            // If data has no schemeList array, jsonarray is null and this loop
-                            // throws.
-                            for(int j = 0; j < jsonarray.length(); j++)
+                            // If data has no schemeList array, jsonarray is null and the list
+                            // is left empty.
+                            for(int j = 0; jsonarray != null && j < jsonarray.length(); j++)
                             {
                                 JSONObject jsonobject4 = (JSONObject)jsonarray.opt(j);
                                 String s3 = JsonUtils.getString(jsonobject4, "docName");

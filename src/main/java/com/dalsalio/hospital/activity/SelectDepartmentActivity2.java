@@ -101,6 +101,7 @@ public class SelectDepartmentActivity2 extends BaseActivity {
     					.getStringExtra("deptName"));
             	AppPrefs.writeString("deptHisCode", data
     					.getStringExtra("deptHisCode"));
+            	setResult(1);
             	finish();
 			}        
         }else if(requestCode==18){

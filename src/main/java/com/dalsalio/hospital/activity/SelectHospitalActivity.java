@@ -215,6 +215,7 @@ public class SelectHospitalActivity extends BaseActivity {
 					AppPrefs.writeString("hospitalId",intent.getStringExtra("hospitalId"));
 					AppPrefs.writeString("hospitalName",intent.getStringExtra("hospitalName"));
 				}
+				setResult(1);
 				finish();
 			}
 		} else if (i == 18) {

@@ -99,10 +99,10 @@ public class XyjfActivity extends BaseActivity {
 		TextView closeView = (TextView) contentView.findViewById(R.id.tv_close);
 		TextView ruleView = (TextView) contentView.findViewById(R.id.tv_gz);
 		TextView benefitView = (TextView) contentView.findViewById(R.id.tv_sy);
-		// Both texts go straight into Html.fromHtml, so they need to be loaded before this dialog
-		// is opened.
-		ruleView.setText(Html.fromHtml(activity.ruleText));
-		benefitView.setText(Html.fromHtml(activity.benefitText));
+		// Both texts go straight into Html.fromHtml; a text that has not been loaded is shown
+		// empty.
+		ruleView.setText(Html.fromHtml(activity.ruleText == null ? "" : activity.ruleText));
+		benefitView.setText(Html.fromHtml(activity.benefitText == null ? "" : activity.benefitText));
 		closeView.setOnClickListener(new DismissDialogListener(activity, dialog));
 
 		// 居中显示，宽度为屏幕的95%

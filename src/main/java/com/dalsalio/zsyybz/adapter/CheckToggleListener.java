@@ -72,7 +72,7 @@ final class CheckToggleListener implements View.OnClickListener {
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
                 // Only later changes fire the listener; confirming without touching the picker
-                // leaves selectedDate as it was, possibly null or an earlier pick.
+                // leaves selectedDate null, as ConfirmClickListener clears it.
                 datePicker.init(year, month, day, new DateChangedListener(adapter));
 
                 TextView cancelSet = (TextView) localLinearLayout.findViewById(R.id.cancel_set);

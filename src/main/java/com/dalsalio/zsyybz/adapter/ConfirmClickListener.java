@@ -35,6 +35,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         this.vaccineId = vaccineId;
         this.defaultDate = defaultDate;
         this.dialog = dialog;
+        adapter.selectedDate = null;
     }
 
     @Override
@@ -51,8 +52,8 @@ final class ConfirmClickListener implements View.OnClickListener {
         // spelling.
         bundle.putString("planeId", planId);
         bundle.putString("vaccineId", vaccineId);
-        // Falls back to the row's own vaccineDate when no date was picked; a date picked for
-        // another row is still in selectedDate and is sent instead.
+        // Falls back to the row's own vaccineDate when no date was picked; selectedDate is
+        // cleared when this row's dialog is set up, so another row's date is not sent.
         if (!TextUtils.isEmpty(adapter.selectedDate)) {
             bundle.putString("vaccineDate", adapter.selectedDate);
         } else {

@@ -55,20 +55,28 @@ public final class PointsListAdapter extends BaseListAdapter {
         PatientInfo item = (PatientInfo)items7.get(position);
         if(item != null)
         {
-        	// Empty fields are skipped, so a recycled row keeps the old text for them.
+        	// Empty fields are cleared, so a recycled row does not keep the old text for them.
         	if(!TextUtils.isEmpty(item.getName()))
         		tvName.setText(item.getName());
+        	else
+        		tvName.setText("");
         	if(!TextUtils.isEmpty(item.getIdCard()))
         		tvDateTime.setText(item.getIdCard());
+        	else
+        		tvDateTime.setText("");
         	if(!TextUtils.isEmpty(item.getPhone()))
         		tvXYD.setText(item.getPhone());
+        	else
+        		tvXYD.setText("");
         	if(!TextUtils.isEmpty(item.getAddress()) && !TextUtils.isEmpty(item.getGender())){
         		// Gender "0" colours the address green and any other value colours it red. Both
-        		// fields must be non-empty, or the line keeps its previous text.
+        		// fields must be non-empty, or the line is cleared.
         		if("0".equals(item.getGender()))
         			tvXYDInfo.setText(Html.fromHtml("<font color='#7DCF00'>" + item.getAddress() + "</font>"));
         		else
         			tvXYDInfo.setText(Html.fromHtml("<font color='red'>" + item.getAddress() + "</font>"));
+        	} else {
+        		tvXYDInfo.setText("");
         	}
 
             view.setTag( items7.get( position ) );

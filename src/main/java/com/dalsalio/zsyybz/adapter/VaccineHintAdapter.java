@@ -118,8 +118,12 @@ public final class VaccineHintAdapter extends BaseListAdapter {
                     final String hintKey = childId + planId + "hint";
                     final String setKey = childId + planId + "set";
 
-                    // Only state "0" binds the toggles; in any other state the recycled view keeps
-                    // the icons and listeners of whatever row it last showed.
+                    // Only state "0" binds the toggles; any other state shows the off icons and
+                    // no listeners, whatever row the recycled view last showed.
+                    ymjzHint.setImageResource(R.drawable.clock_no_hint);
+                    ymjzHint.setOnClickListener(null);
+                    ymjzSet.setImageResource(R.drawable.ic_login_check);
+                    ymjzSet.setOnClickListener(null);
                     if ("0".equals(state)) {
                         ymjzHint.setImageResource(R.drawable.clock_no_hint);
                         JSONObject obj = ConfigStore.readStoredJson(hintKey);

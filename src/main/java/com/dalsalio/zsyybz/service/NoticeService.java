@@ -238,7 +238,7 @@ public class NoticeService extends Service {
 		PowerManager powerManager = (PowerManager) getSystemService("power");
 
 		// A new lock is made each call, so the held check never finds an earlier one; the lock
-		// acquired below is not released here.
+		// acquired below is released once the notification is posted.
 		PowerManager.WakeLock wakeLock = powerManager.newWakeLock(805306394, "");
 		if ((wakeLock != null) && (wakeLock.isHeld())) {
 			wakeLock.release();
@@ -266,6 +266,9 @@ public class NoticeService extends Service {
 		mNotification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
 
 		nNotificationManager.notify(this.notifyId, mNotification);
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 
 		this.notifyId += 1;
 	}
@@ -287,11 +290,13 @@ public class NoticeService extends Service {
 
 				JSONObject savedJSONObject = ConfigStore.readCachedJson(ddid);
 				if (savedJSONObject != null) {
-					JsonUtils.getString(savedJSONObject, ddid);
+					if ("false".equals(JsonUtils.getString(savedJSONObject, ddid))) {
+						continue;
+					}
 				}
 				JSONObject saveJSONObject = new JSONObject();
 				// The ddid is stored as "false" before every notification; the stored value is
-				// read above but not used to skip entries.
+				// read above and entries already stored as "false" are skipped.
 				JsonUtils.putValue(saveJSONObject, ddid, "false");
 
 				ConfigStore.saveCachedJson(saveJSONObject, ddid);

@@ -113,7 +113,8 @@ public final class ApkDownloadTask2 extends AsyncTask {
 					}
 				}
 
-				if (nRecvLen == nTotalLen || nTotalLen == -1) {
+				int nStatusCode = hRes.getStatusLine().getStatusCode();
+				if ((nStatusCode == HttpStatus.SC_OK || nStatusCode == HttpStatus.SC_PARTIAL_CONTENT) && (nRecvLen == nTotalLen || nTotalLen == -1)) {
 					bRet = true;
 					break;
 				} else if(nRetryDownloadCount-- <= 0 || !running.get()) {

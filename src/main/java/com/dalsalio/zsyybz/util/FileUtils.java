@@ -43,7 +43,7 @@ public final class FileUtils {
 		if (source != null) {
 			String newdir = StorageUtil.withTrailingSeparator(path);
 			if (StorageUtil.ensureDirectory(newdir)) {
-				FileUtil.writeBytesFile(new StringBuilder(String
+				return FileUtil.writeBytesFile(new StringBuilder(String
 						.valueOf(newdir)).append(newFileName).toString(),
 						source);
 			}

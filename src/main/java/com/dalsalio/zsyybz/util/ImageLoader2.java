@@ -215,7 +215,7 @@ public final class ImageLoader2 extends Thread {
 									.withTrailingSeparator(l.name)
 									+ Md5Utils.md5(l.url);
 							File dataFil = new File(dataFilTmp);
-							dataFil.deleteOnExit();// delete file when the VM exits
+							dataFil.delete();// delete the incomplete file now
 						}
 					}
 				}

@@ -42,7 +42,7 @@ public final class RequestBuilder {
         requestJson.put("method", methodName);
         requestJson.put("args", jsonArgs);
         requestJson.put("version", "2.0");
-        Log.i("me", "GetCallJSONString=" + requestJson.toString());
+        Log.i("me", "GetCall service=" + serviceName + " method=" + methodName);
 
         // Every method except CheckUpdate gets an appKey computed from service, method and the
         // argument text length (0 when the args are null).

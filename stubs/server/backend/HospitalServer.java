@@ -135,8 +135,7 @@ public final class HospitalServer {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
-        // StringEntity sends the envelope as ISO-8859-1.
-        String body = new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1");
+        String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
         Matcher type = TYPE.matcher(body);
         String typeName = type.find() ? type.group(1) : "";
         JSONObject reply = answer(typeName, body, exchange.getRequestHeaders().getFirst("Host"));

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -88,8 +89,7 @@ public final class SoapHelper {
 	 * 构造SOAP报文并发送请求，返回应答中截取出的JSON字符串，失败时返回错误JSON
 	 */
 	private static String soapRequest(String type, String json_str, String token) {
-		Log.i("me", "最终调用 getSoapData type=" + type + " json_str="
-				+ json_str);
+		Log.i("me", "最终调用 getSoapData type=" + type);
 		// Default result. It is returned unchanged when any step fails, the status is not
 		// accepted, or the reply contains no braces.
 		String jsonStr = RequestBuilder.buildErrorJson("0002", "请求数据失败，请稍后重试");
@@ -181,8 +181,7 @@ public final class SoapHelper {
 
 				String xmlStr = envelope.toXmlString();
 
-				Log.i("me", "xml字符串xmlStr=" + xmlStr);
-				StringEntity entity = new StringEntity(xmlStr);
+				StringEntity entity = new StringEntity(xmlStr, "UTF-8");
 				postMethod.setEntity(entity);
 				HttpResponse response = client.execute(postMethod);
 				if (response != null) {
@@ -194,6 +193,11 @@ public final class SoapHelper {
 						HttpEntity resEntity = response.getEntity();
 						if (resEntity != null) {
 							inputStream = resEntity.getContent();
+							if (resEntity.getContentEncoding() != null
+									&& "gzip".equalsIgnoreCase(resEntity
+											.getContentEncoding().getValue())) {
+								inputStream = new GZIPInputStream(inputStream);
+							}
 
 							byte[] buf = new byte[1024 * 4];
 							int len = 0;

@@ -57,7 +57,7 @@ public final class XmlNode {
 			for (i = 0; i < attributes.size(); i++) {
 				kv = (KeyValue) attributes.get(i);
 				if (kv.getKey() != null && kv.getValue() != null) {
-					sXml += " " + kv.getKey() + "=\"" + kv.getValue() + "\"";
+					sXml += " " + kv.getKey() + "=\"" + escapeAttr(String.valueOf(kv.getValue())) + "\"";
 				}
 			}
 		}
@@ -80,6 +80,22 @@ public final class XmlNode {
 
 	public final void setTagName(String sTagName) {
 		this.tagName = sTagName;
+	}
+
+	private static String escapeAttr(String s) {
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	private String tagName = null;

@@ -39,6 +39,9 @@ public class MoveView extends View {
 	protected void onDraw(Canvas canvas) {
 		// The crop must fit inside bitmap: offsetX plus width must not exceed its width and height
 		// must not exceed its height, or createBitmap throws.
+		if (bitmap == null) {
+			return;
+		}
 		Bitmap mbitmap = Bitmap.createBitmap(bitmap, offsetX, 0, width, height);// 创建图片并截取部分
 		canvas.drawBitmap(mbitmap, 0, 0, null);
 	}

@@ -72,18 +72,18 @@ public final class DepartmentAdapter extends BaseListAdapter {
 			JSONObject department = departments != null
 					&& departments.length() > 0 ? JsonUtils.getObjectAt(
 					departments, position) : null;
-			// If the department at this position is missing, nothing is inflated, and the incoming
-			// view is used below.
-			if (department != null) {
+			// If the department at this position is missing, the incoming view is used below, or an
+			// empty row is inflated when there is none.
+			if (department != null || view == null) {
 				view = LayoutInflater.from(parent.getContext()).inflate(
 						R.layout.text_item, parent, false);
 				RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_list_bg);
 				// The default background is set first; the selection check below may then override
 				// it.
 				relativeLayout.setBackgroundResource(R.drawable.listview_selector2);
-				String deptName = JsonUtils.getString(
+				String deptName = department != null ? JsonUtils.getString(
 						department,
-						"gbDeptName");
+						"gbDeptName") : null;
 				 if (!TextUtils.isEmpty(deptName)) {
 					TextView department_name = (TextView) view.findViewById(R.id.text_name);
 					department_name.setText(deptName);

@@ -3,6 +3,7 @@ package com.dalsalio.hospital.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
@@ -55,7 +56,7 @@ final class CheckResponseListener implements
 					jsonobject).toString());
 			// emptyView is hidden on success and shown otherwise; 8 is GONE and 0 is VISIBLE.
 			if ("0".equals(JsonUtils.getString(jsonobject, "code"))) {
-				activity.emptyView.setVisibility(8);
+				activity.emptyView.setVisibility(View.GONE);
 				JSONObject jsonobject2 = JsonUtils.getChildObject(jsonobject,
 						"data");
 				if (jsonobject2 != null) {
@@ -138,7 +139,7 @@ final class CheckResponseListener implements
 					}
 				}
 			} else {
-				activity.emptyView.setVisibility(0);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}
 			// With no rows and a saved hospital, the hospital is copied to report preferences and
 			// this screen is replaced by ReportActivity.

@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
@@ -27,7 +28,7 @@ final class CollectResponseListener implements ResponseCallback {
         if (type == 3) {
             if (resp != null) {
                 if ("0".equals(JsonUtils.getString(resp, "code"))) {
-                    this.activity.tvNoMessage.setVisibility(8);
+                    this.activity.tvNoMessage.setVisibility(View.GONE);
                     JSONObject node = JsonUtils.getChildObject(JsonUtils.getChildObject(resp, "data"), "docList");
                     JSONArray results = JsonUtils.getChildArray(node, "result");
                     node = JsonUtils.getChildObject(node, "pager");
@@ -77,7 +78,7 @@ final class CollectResponseListener implements ResponseCallback {
                     this.activity.collectAdapter.notifyDataSetChanged();
                 } else {
                     this.activity.tvNoMessage.setText("您还没有收藏过医生");
-                    this.activity.tvNoMessage.setVisibility(0);
+                    this.activity.tvNoMessage.setVisibility(View.VISIBLE);
                 }
             }
         } else {

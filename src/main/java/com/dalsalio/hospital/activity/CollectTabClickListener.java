@@ -13,18 +13,18 @@ final class CollectTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.ivImageOne.setVisibility(4);
-        this.activity.ivImageTwo.setVisibility(0);
-        this.activity.ivImageThree.setVisibility(4);
+        this.activity.ivImageOne.setVisibility(View.INVISIBLE);
+        this.activity.ivImageTwo.setVisibility(View.VISIBLE);
+        this.activity.ivImageThree.setVisibility(View.INVISIBLE);
         this.activity.tvHospital.setTextColor(this.activity.getResources().getColor(R.color.title_normal));
         this.activity.tvDoctor.setTextColor(this.activity.getResources().getColor(R.color.titlebar_bg));
         this.activity.tvNews.setTextColor(this.activity.getResources().getColor(R.color.title_normal));
         if (this.activity.collectList != null && !this.activity.collectList.isEmpty()) {
-            this.activity.tvNoMessage.setVisibility(8);
+            this.activity.tvNoMessage.setVisibility(View.GONE);
         } else {
             this.activity.loadCollectList();
         }
 
-        this.activity.lvDoctor.setVisibility(0);
+        this.activity.lvDoctor.setVisibility(View.VISIBLE);
     }
 }

@@ -94,16 +94,16 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 		TextView leftView = (TextView) view.findViewById(R.id.tv_title_left);
 		TextView rightView = (TextView) view.findViewById(R.id.tv_title_right);
 		if (page == 0) {
-			leftView.setVisibility(8);
+			leftView.setVisibility(View.GONE);
 			titleView.setText("医生介绍");
-			rightView.setVisibility(8);
+			rightView.setVisibility(View.GONE);
 			if (memo.schemeItems.size() > 0) {
 				String date = ((BookingInfo) memo.schemeItems.get(0))
 						.getResDate();
 				String timeSign = ((BookingInfo) memo.schemeItems.get(0))
 						.getDeptName();
 				if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(timeSign)) {
-					rightView.setVisibility(0);
+					rightView.setVisibility(View.VISIBLE);
 					rightView.setText(formatSchemeTime(date, timeSign) + ">>");
 				}
 			}
@@ -116,11 +116,11 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 				titleView.setText(formatSchemeTime(date, timeSign));
 			}
 			if (memo.currentPage == 1) {
-				leftView.setVisibility(0);
+				leftView.setVisibility(View.VISIBLE);
 				leftView.setText(Html.fromHtml("&lt;&lt;医生介绍"));
-				rightView.setVisibility(8);
+				rightView.setVisibility(View.GONE);
 				if (memo.schemeItems.size() > memo.currentPage) {
-					rightView.setVisibility(0);
+					rightView.setVisibility(View.VISIBLE);
 					String nextDate = ((BookingInfo) memo.schemeItems
 							.get(memo.currentPage)).getResDate();
 					String nextTimeSign = ((BookingInfo) memo.schemeItems
@@ -132,8 +132,8 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 					}
 				}
 			} else if (memo.currentPage >= 2) {
-				leftView.setVisibility(0);
-				rightView.setVisibility(8);
+				leftView.setVisibility(View.VISIBLE);
+				rightView.setVisibility(View.GONE);
 				String prevDate = ((BookingInfo) memo.schemeItems
 						.get(memo.currentPage - 2)).getResDate();
 				String prevTimeSign = ((BookingInfo) memo.schemeItems
@@ -150,7 +150,7 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 							.get(memo.currentPage)).getDeptName();
 					if (!TextUtils.isEmpty(nextDate)
 							&& !TextUtils.isEmpty(nextTimeSign)) {
-						rightView.setVisibility(0);
+						rightView.setVisibility(View.VISIBLE);
 						rightView.setText(formatSchemeTime(nextDate,
 								nextTimeSign) + ">>");
 					}
@@ -393,7 +393,7 @@ public class DoctorSchemeAndMemo extends BaseActivity {
 	@Override
 	public final void initTitleBar(String title) {
 		super.initTitleBar(title);
-		this.moreButton.setVisibility(0);
+		this.moreButton.setVisibility(View.VISIBLE);
 		this.backButton.setOnClickListener(new BackOrFinishClickListener(this));
 	}
 

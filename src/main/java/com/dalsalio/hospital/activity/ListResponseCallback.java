@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import java.util.Date;
 
@@ -59,8 +60,8 @@ final class ListResponseCallback
                     activity.listView.stopLoadMore(DateUtils.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
                 if(jsonarray != null && jsonarray.length() > 0)
                 {
-                	activity.listView.setVisibility(0);
-                	activity.emptyView.setVisibility(8);
+                	activity.listView.setVisibility(View.VISIBLE);
+                	activity.emptyView.setVisibility(View.GONE);
                     for(int j = 0; j < jsonarray.length(); j++)
                     {
                         JSONObject jsonobject3 = JsonUtils.getObjectAt(jsonarray, j);
@@ -99,9 +100,9 @@ final class ListResponseCallback
             if(activity.items10.size() == 0)
             {
                 activity.listView.stopRefresh(null);
-                activity.listView.setVisibility(8);
+                activity.listView.setVisibility(View.GONE);
                 activity.emptyView.setText("\u6ca1\u6709\u627e\u5230\u4f53\u68c0\u8bb0\u5f55");
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(activity, BodyCheckInputActivity.class);
                 activity.startActivity(intent);
                 activity.finish();

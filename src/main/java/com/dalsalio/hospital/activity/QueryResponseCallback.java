@@ -2,6 +2,7 @@ package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.dalsalio.zsyybz.data.AppDataStore;
 import com.dalsalio.zsyybz.util.DateUtils;
@@ -44,8 +45,8 @@ final class QueryResponseCallback implements ResponseCallback {
                         JSONArray list = JsonUtils.getChildArray(noticeObj,
                                 "list");
                         if (list != null && list.length() > 0) {
-                            this.activity.noMessageView.setVisibility(8);
-                            this.activity.noMessageLoginView.setVisibility(8);
+                            this.activity.noMessageView.setVisibility(View.GONE);
+                            this.activity.noMessageLoginView.setVisibility(View.GONE);
                             this.activity.normalAdapter.notifyDataSetChanged();
                             try {
                                 // "date" is read as epoch milliseconds; a missing or non-numeric
@@ -56,9 +57,9 @@ final class QueryResponseCallback implements ResponseCallback {
                                 lastLoadTime = 0L;
                             }
                         } else {
-                            this.activity.noMessageView.setVisibility(0);
-                            this.activity.noMessageLoginView.setVisibility(8);
-                            this.activity.updateTimeView.setVisibility(8);
+                            this.activity.noMessageView.setVisibility(View.VISIBLE);
+                            this.activity.noMessageLoginView.setVisibility(View.GONE);
+                            this.activity.updateTimeView.setVisibility(View.GONE);
                         }
                     }
                     // With a positive date, a refresh started by pull-to-refresh is stopped with
@@ -81,9 +82,9 @@ final class QueryResponseCallback implements ResponseCallback {
                     // A nonzero code shows the empty view; the stopRefresh below also runs again
                     // because lastLoadTime is 0.
                     this.activity.normalList.stopRefresh((String) null);
-                    this.activity.noMessageView.setVisibility(0);
-                    this.activity.noMessageLoginView.setVisibility(8);
-                    this.activity.updateTimeView.setVisibility(8);
+                    this.activity.noMessageView.setVisibility(View.VISIBLE);
+                    this.activity.noMessageLoginView.setVisibility(View.GONE);
+                    this.activity.updateTimeView.setVisibility(View.GONE);
                     lastLoadTime = 0L;
                 }
             } else {
@@ -107,9 +108,9 @@ final class QueryResponseCallback implements ResponseCallback {
                         JSONArray list = JsonUtils.getChildArray(noticeObj,
                                 "list");
                         if (list != null && list.length() > 0) {
-                            this.activity.noMessageView.setVisibility(8);
-                            this.activity.searchLayout.setVisibility(0);
-                            this.activity.noMessageLoginView.setVisibility(8);
+                            this.activity.noMessageView.setVisibility(View.GONE);
+                            this.activity.searchLayout.setVisibility(View.VISIBLE);
+                            this.activity.noMessageLoginView.setVisibility(View.GONE);
                             // Reapplies the current search filter to the new data so that it stays
                             // in place after a refresh.
                             if (!TextUtils.isEmpty(this.activity.tipText)) {
@@ -124,11 +125,11 @@ final class QueryResponseCallback implements ResponseCallback {
                                 lastLoadTime = 0L;
                             }
                         } else {
-                            this.activity.noMessageView.setVisibility(0);
+                            this.activity.noMessageView.setVisibility(View.VISIBLE);
                             // The search bar is hidden when there are no results, since there is
                             // nothing to filter.
-                            this.activity.searchLayout.setVisibility(8);
-                            this.activity.noMessageLoginView.setVisibility(8);
+                            this.activity.searchLayout.setVisibility(View.GONE);
+                            this.activity.noMessageLoginView.setVisibility(View.GONE);
                         }
                     }
                     if (lastLoadTime > 0L) {
@@ -147,9 +148,9 @@ final class QueryResponseCallback implements ResponseCallback {
                     }
                 } else {
                     this.activity.specialList.stopRefresh((String) null);
-                    this.activity.searchLayout.setVisibility(8);
-                    this.activity.noMessageView.setVisibility(0);
-                    this.activity.noMessageLoginView.setVisibility(8);
+                    this.activity.searchLayout.setVisibility(View.GONE);
+                    this.activity.noMessageView.setVisibility(View.VISIBLE);
+                    this.activity.noMessageLoginView.setVisibility(View.GONE);
                     lastLoadTime = 0L;
                 }
             } else {
@@ -168,9 +169,9 @@ final class QueryResponseCallback implements ResponseCallback {
                 // prompt is shown instead of the empty view.
                 if (!"0".equals(JsonUtils.getString(obj, "code"))
                         || data == null) {
-                    this.activity.noMessageView.setVisibility(8);
-                    this.activity.noMessageLoginView.setVisibility(0);
-                    this.activity.updateTimeView.setVisibility(8);
+                    this.activity.noMessageView.setVisibility(View.GONE);
+                    this.activity.noMessageLoginView.setVisibility(View.VISIBLE);
+                    this.activity.updateTimeView.setVisibility(View.GONE);
                     lastLoadTime = 0L;
                 } else {
                     // Only the "data" child is cached here, unlike tabs 1 and 2, which cache the
@@ -181,13 +182,13 @@ final class QueryResponseCallback implements ResponseCallback {
                     // A login with no "call" entries also shows the login prompt, not the plain
                     // empty view.
                     if (list == null || list.length() <= 0) {
-                        this.activity.noMessageLoginView.setVisibility(0);
-                        this.activity.noMessageView.setVisibility(8);
-                        this.activity.updateTimeView.setVisibility(8);
+                        this.activity.noMessageLoginView.setVisibility(View.VISIBLE);
+                        this.activity.noMessageView.setVisibility(View.GONE);
+                        this.activity.updateTimeView.setVisibility(View.GONE);
                         lastLoadTime = 0L;
                     } else {
-                        this.activity.noMessageView.setVisibility(8);
-                        this.activity.noMessageLoginView.setVisibility(8);
+                        this.activity.noMessageView.setVisibility(View.GONE);
+                        this.activity.noMessageLoginView.setVisibility(View.GONE);
                         this.activity.personalAdapter.notifyDataSetChanged();
                         try {
                             lastLoadTime = Long.parseLong(JsonUtils.getString(
@@ -228,13 +229,13 @@ final class QueryResponseCallback implements ResponseCallback {
                             this.activity.bchaoCacheFile);
                     JSONArray list = JsonUtils.getChildArray(data, "list");
                     if (list == null || list.length() <= 0) {
-                        this.activity.noMessageView.setVisibility(0);
-                        this.activity.noMessageLoginView.setVisibility(8);
-                        this.activity.updateTimeView.setVisibility(8);
+                        this.activity.noMessageView.setVisibility(View.VISIBLE);
+                        this.activity.noMessageLoginView.setVisibility(View.GONE);
+                        this.activity.updateTimeView.setVisibility(View.GONE);
                         lastLoadTime = 0L;
                     } else {
-                        this.activity.noMessageView.setVisibility(8);
-                        this.activity.noMessageLoginView.setVisibility(8);
+                        this.activity.noMessageView.setVisibility(View.GONE);
+                        this.activity.noMessageLoginView.setVisibility(View.GONE);
                         this.activity.bchaoAdapter.notifyDataSetChanged();
                         try {
                             lastLoadTime = Long.parseLong(JsonUtils.getString(
@@ -244,9 +245,9 @@ final class QueryResponseCallback implements ResponseCallback {
                         }
                     }
                 } else {
-                    this.activity.noMessageView.setVisibility(0);
-                    this.activity.noMessageLoginView.setVisibility(8);
-                    this.activity.updateTimeView.setVisibility(8);
+                    this.activity.noMessageView.setVisibility(View.VISIBLE);
+                    this.activity.noMessageLoginView.setVisibility(View.GONE);
+                    this.activity.updateTimeView.setVisibility(View.GONE);
                     lastLoadTime = 0L;
                 }
                 if (lastLoadTime > 0L) {

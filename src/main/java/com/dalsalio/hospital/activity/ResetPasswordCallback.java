@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalsalio.jxzyyy.R;
 
@@ -104,11 +105,11 @@ final class ResetPasswordCallback implements ResponseCallback {
                 if ("0".equals(JsonUtils.getString(root, "code"))) {
                     // On a passed check the captcha and check steps are hidden (8 is View.GONE)
                     // and the password fields shown (0 is View.VISIBLE).
-                    this.activity.captchaLayout.setVisibility(8);
-                    this.activity.checkLayout.setVisibility(8);
-                    this.activity.passwordLayout.setVisibility(0);
-                    this.activity.passwordConfirmLayout.setVisibility(0);
-                    this.activity.resetLayout.setVisibility(0);
+                    this.activity.captchaLayout.setVisibility(View.GONE);
+                    this.activity.checkLayout.setVisibility(View.GONE);
+                    this.activity.passwordLayout.setVisibility(View.VISIBLE);
+                    this.activity.passwordConfirmLayout.setVisibility(View.VISIBLE);
+                    this.activity.resetLayout.setVisibility(View.VISIBLE);
                 } else {
                     String title = activity.getResources().getString(R.string.hint);
                     DialogUtils.showAlert(activity, title, "验证码校验失败");

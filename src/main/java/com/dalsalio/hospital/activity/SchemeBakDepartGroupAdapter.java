@@ -61,7 +61,7 @@ final class SchemeBakDepartGroupAdapter extends
 	      {
 	        paramView = this.inflater.inflate(R.layout.child_grid, null);
 	        // The show_line divider is set to GONE (8) in every child row.
-	        paramView.findViewById(R.id.show_line).setVisibility(8);
+	        paramView.findViewById(R.id.show_line).setVisibility(View.GONE);
 	        NoScrollGridView localGridView = (NoScrollGridView)paramView.findViewById(R.id.listview_item_gridview);
 	        ArrayList localArrayList = (ArrayList)this.activity.weekSchemes.get(paramInt1);
 	        SchemeDoctorGridAdapter adapter = new SchemeDoctorGridAdapter(this.activity,context,localArrayList,paramInt1);

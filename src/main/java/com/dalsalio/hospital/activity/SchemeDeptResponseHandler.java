@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dalsalio.jxzyyy.R;
@@ -81,16 +82,16 @@ final class SchemeDeptResponseHandler
                     	// An empty or missing list hides the department selector (GONE) and shows
                     	// the empty view. The alert is shown only when the server sent a message,
                     	// but its text is the fixed string, not that message.
-                    	activity.deptSelectView.setVisibility(8);
-                    	activity.noMessageView.setVisibility(0);
+                    	activity.deptSelectView.setVisibility(View.GONE);
+                    	activity.noMessageView.setVisibility(View.VISIBLE);
                         if(!TextUtils.isEmpty(s2))
                             DialogUtils.showAlert(activity, activity.getResources().getString(R.string.hint), "\u6ca1\u6709\u60a8\u8981\u67e5\u8be2\u7684\u6392\u73ed\u4fe1\u606f");
                     }
                 } else
                 {
                 	// A non-zero code shows the server's own message, if any.
-                	activity.deptSelectView.setVisibility(8);
-                	activity.noMessageView.setVisibility(0);
+                	activity.deptSelectView.setVisibility(View.GONE);
+                	activity.noMessageView.setVisibility(View.VISIBLE);
                     if(!TextUtils.isEmpty(s2))
                         DialogUtils.showAlert(activity, activity.getResources().getString(R.string.hint), s2);
                 }

@@ -21,9 +21,9 @@ final class SearchDepAndDocItemListener implements AdapterView.OnItemClickListen
         // The row's tag holds the keyword; rows without one do nothing.
         if (!TextUtils.isEmpty(key)) {
             this.activity.searchInput.setText(key);
-            this.activity.historyListView.setVisibility(8);
-            this.activity.clearHistoryLayout.setVisibility(8);
-            this.activity.resultListView.setVisibility(0);
+            this.activity.historyListView.setVisibility(View.GONE);
+            this.activity.clearHistoryLayout.setVisibility(View.GONE);
+            this.activity.resultListView.setVisibility(View.VISIBLE);
             this.activity.searchButton.performClick();
         }
     }

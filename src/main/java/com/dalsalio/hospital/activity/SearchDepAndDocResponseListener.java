@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalsalio.jxzyyy.R;
 
@@ -116,7 +117,7 @@ final class SearchDepAndDocResponseListener implements ResponseCallback {
 			}
 			
 			// The category bar is shown even when the request failed.
-			this.activity.categoryLayout.setVisibility(0);
+			this.activity.categoryLayout.setVisibility(View.VISIBLE);
 		} else if (actionId == 4) {
 			JSONObject root = JsonUtils.parseObject(responseBody);
 			if (root != null) {

@@ -2,6 +2,7 @@ package com.dalsalio.hospital.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 /**
@@ -28,14 +29,14 @@ final class SearchDepAndDocTextWatcher implements TextWatcher {
             // History is shown only when there is some, so an empty history does not replace the
             // results with a blank list.
             if (this.activity.historyList != null && !this.activity.historyList.isEmpty()) {
-                this.activity.historyListView.setVisibility(0);
-                this.activity.clearHistoryLayout.setVisibility(0);
-                this.activity.resultListView.setVisibility(8);
+                this.activity.historyListView.setVisibility(View.VISIBLE);
+                this.activity.clearHistoryLayout.setVisibility(View.VISIBLE);
+                this.activity.resultListView.setVisibility(View.GONE);
             }
         } else {
-            this.activity.historyListView.setVisibility(8);
-            this.activity.clearHistoryLayout.setVisibility(8);
-            this.activity.resultListView.setVisibility(0);
+            this.activity.historyListView.setVisibility(View.GONE);
+            this.activity.clearHistoryLayout.setVisibility(View.GONE);
+            this.activity.resultListView.setVisibility(View.VISIBLE);
         }
 	}
 

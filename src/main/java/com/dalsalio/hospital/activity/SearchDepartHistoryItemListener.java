@@ -31,8 +31,8 @@ final class SearchDepartHistoryItemListener implements AdapterView.OnItemClickLi
                this.activity.searchInput.setText(key);
                // The box is filled before filtering because filterDeparts reads its text.
                this.activity.filterDeparts();
-                this.activity.historyListView.setVisibility(8);
-                this.activity.resultList.setVisibility(0);
+                this.activity.historyListView.setVisibility(View.GONE);
+                this.activity.resultList.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dalsalio.hospital.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 /**
@@ -22,12 +23,12 @@ final class SearchDepartTextWatcher implements TextWatcher {
         // If the text was empty before, history is shown, but only when there is some.
         if (previousText.length() == 0) {
             if (this.activity.historyList != null && !this.activity.historyList.isEmpty()) {
-                this.activity.historyListView.setVisibility(0);
-                this.activity.resultList.setVisibility(8);
+                this.activity.historyListView.setVisibility(View.VISIBLE);
+                this.activity.resultList.setVisibility(View.GONE);
             }
         } else if (previousText.length() > 0) {
-            this.activity.historyListView.setVisibility(8);
-            this.activity.resultList.setVisibility(0);
+            this.activity.historyListView.setVisibility(View.GONE);
+            this.activity.resultList.setVisibility(View.VISIBLE);
             // Filtering runs on every edit of non-empty text.
             this.activity.filterDeparts();
         }

@@ -37,8 +37,8 @@ final class SearchDoctorItemClickListener implements AdapterView.OnItemClickList
                 // to the results list.
                 activity.searchInput.setText(s);
                 activity.filterDeparts();
-                activity.historyListView.setVisibility(8);
-                activity.resultList.setVisibility(0);
+                activity.historyListView.setVisibility(View.GONE);
+                activity.resultList.setVisibility(View.VISIBLE);
             }
     }
 }

@@ -2,6 +2,7 @@ package com.dalsalio.hospital.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 /**
@@ -31,14 +32,14 @@ final class SearchDoctorTextWatcher implements TextWatcher
             // results list visible.
             if(activity.historyList != null && !activity.historyList.isEmpty())
             {
-                activity.historyListView.setVisibility(0);
-                activity.resultList.setVisibility(8);
+                activity.historyListView.setVisibility(View.VISIBLE);
+                activity.resultList.setVisibility(View.GONE);
             }
         } else
         if(lastText.length() > 0)
         {
-            activity.historyListView.setVisibility(8);
-            activity.resultList.setVisibility(0);
+            activity.historyListView.setVisibility(View.GONE);
+            activity.resultList.setVisibility(View.VISIBLE);
             activity.filterDeparts();
         }
     }

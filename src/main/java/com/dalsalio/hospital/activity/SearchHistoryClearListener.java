@@ -19,6 +19,6 @@ final class SearchHistoryClearListener implements View.OnClickListener {
         AppPrefs.writeString("searchText", null);
         this.activity.historyList.clear();
         this.activity.historyAdapter.notifyDataSetChanged();
-        this.activity.clearHistoryLayout.setVisibility(8);
+        this.activity.clearHistoryLayout.setVisibility(View.GONE);
     }
 }

@@ -22,12 +22,12 @@ final class SelectArrangementTabClickListener implements View.OnClickListener
     {
         if(TextUtils.isEmpty(activity.docId))
         {
-            activity.detailScroll.setVisibility(8);
+            activity.detailScroll.setVisibility(View.GONE);
             activity.shortMemoTab.setBackgroundResource(R.drawable.btn_green_corner_select);
             activity.orderTab.setBackgroundResource(R.drawable.btn_gray_corner_select);
             activity.shortMemoTab.setTextColor(activity.getResources().getColor(R.color.white));
             activity.orderTab.setTextColor(activity.getResources().getColor(R.color.titlebar_green));
-            activity.scheduleList.setVisibility(8);
+            activity.scheduleList.setVisibility(View.GONE);
             return;
         } else
         {

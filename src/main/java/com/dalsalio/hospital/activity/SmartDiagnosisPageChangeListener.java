@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.dalsalio.jxzyyy.R;
 
@@ -21,8 +22,8 @@ final class SmartDiagnosisPageChangeListener extends ViewPager.SimpleOnPageChang
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            this.activity.imageOne.setVisibility(0);
-            this.activity.imageTwo.setVisibility(4);
+            this.activity.imageOne.setVisibility(View.VISIBLE);
+            this.activity.imageTwo.setVisibility(View.INVISIBLE);
             this.activity.picTab.setTextColor(this.activity.getResources().getColor(R.color.titlebar_bg));
             this.activity.listTab.setTextColor(this.activity.getResources().getColor(R.color.title_normal));
             return;
@@ -33,8 +34,8 @@ final class SmartDiagnosisPageChangeListener extends ViewPager.SimpleOnPageChang
             if (this.activity.symptoms == null || this.activity.symptoms.isEmpty()) {
                 SmartDiagnosisActivity.queryParts(this.activity);
             }
-            this.activity.imageOne.setVisibility(4);
-            this.activity.imageTwo.setVisibility(0);
+            this.activity.imageOne.setVisibility(View.INVISIBLE);
+            this.activity.imageTwo.setVisibility(View.VISIBLE);
             this.activity.picTab.setTextColor(this.activity.getResources().getColor(R.color.title_normal));
             this.activity.listTab.setTextColor(this.activity.getResources().getColor(R.color.titlebar_bg));
         }

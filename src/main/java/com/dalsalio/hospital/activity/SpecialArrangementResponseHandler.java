@@ -2,6 +2,7 @@ package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
@@ -42,8 +43,8 @@ final class SpecialArrangementResponseHandler implements ResponseCallback {
                 } else {
                     // Any non-"0" code hides the tabs and shows the empty view; the dialog appears
                     // only when the server sent a message.
-                    this.activity.tabHost.setVisibility(8);
-                    this.activity.noMessageView.setVisibility(0);
+                    this.activity.tabHost.setVisibility(View.GONE);
+                    this.activity.noMessageView.setVisibility(View.VISIBLE);
                     String message = JsonUtils.getString(response, "message");
                     if (!TextUtils.isEmpty(message)) {
                         DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), message);

@@ -14,7 +14,7 @@ final class SpecialSchemeBackClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Returns to step one without reloading; the step-two data stays in memory.
-        this.activity.firstStepLayout.setVisibility(0);
-        this.activity.secondStepLayout.setVisibility(8);
+        this.activity.firstStepLayout.setVisibility(View.VISIBLE);
+        this.activity.secondStepLayout.setVisibility(View.GONE);
     }
 }

@@ -33,8 +33,8 @@ final class SpecialSchemeDeptItemClickListener implements AdapterView.OnItemClic
                 this.activity.weekTitles.clear();
                 this.activity.weekSchemes.clear();
                 this.activity.loadSchemesByDept(this.activity.pendingDeptId);
-                this.activity.firstStepLayout.setVisibility(8);
-                this.activity.secondStepLayout.setVisibility(0);
+                this.activity.firstStepLayout.setVisibility(View.GONE);
+                this.activity.secondStepLayout.setVisibility(View.VISIBLE);
                 this.activity.departmentText.setText(this.activity.currentDeptId);
                 return;
             }

@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalsalio.jxzyyy.R;
 import com.dalsalio.zsyybz.data.AppDataStore;
@@ -38,8 +39,8 @@ final class SpecialSchemeResponseHandler implements ResponseCallback {
                     // Null or empty hosSchemeDepts shows the empty view. The fixed text is shown
                     // only when the server also sent a message.
                     if (hosSchemeDepts == null || hosSchemeDepts.length() <= 0) {
-                        this.activity.deptSelectView.setVisibility(8);
-                        this.activity.noMessageView.setVisibility(0);
+                        this.activity.deptSelectView.setVisibility(View.GONE);
+                        this.activity.noMessageView.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(message)) {
                             DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), "没有您要查询的排班信息");
                         }
@@ -66,8 +67,8 @@ final class SpecialSchemeResponseHandler implements ResponseCallback {
                         this.activity.loadSchemesByDept(this.activity.deptIds[0]);
                     }
                 } else {
-                    this.activity.deptSelectView.setVisibility(8);
-                    this.activity.noMessageView.setVisibility(0);
+                    this.activity.deptSelectView.setVisibility(View.GONE);
+                    this.activity.noMessageView.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(message)) {
                         DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), message);
                     }

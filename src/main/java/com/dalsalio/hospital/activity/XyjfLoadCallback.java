@@ -1,5 +1,7 @@
 package com.dalsalio.hospital.activity;
 
+import android.view.View;
+
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -90,9 +92,9 @@ final class XyjfLoadCallback implements ResponseCallback {
 
             // 0 shows the empty view and 8 hides it (View.VISIBLE and View.GONE).
             if(this.activity.pointsList == null || this.activity.pointsList.isEmpty()) {
-               this.activity.emptyView.setVisibility(0);
+               this.activity.emptyView.setVisibility(View.VISIBLE);
             } else {
-               this.activity.emptyView.setVisibility(8);
+               this.activity.emptyView.setVisibility(View.GONE);
             }
          }
       } else if(requestType == 2 && response != null && "0".equals(JsonUtils.getString(response, "code"))) {

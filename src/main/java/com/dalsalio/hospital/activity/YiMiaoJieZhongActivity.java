@@ -288,35 +288,35 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
             planLayout.setVisibility(View.VISIBLE);
             // The raw numbers are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
             // INVISIBLE keeps the underline image's space so the tab row does not shift.
-            queryLayout.setVisibility(8);
-            hintLayout.setVisibility(8);
-            saveButton.setVisibility(0);
+            queryLayout.setVisibility(View.GONE);
+            hintLayout.setVisibility(View.GONE);
+            saveButton.setVisibility(View.VISIBLE);
             planTab.setSelected(true);
             queryTab.setSelected(false);
-            imageOne.setVisibility(0);
-            imageTwo.setVisibility(4);
+            imageOne.setVisibility(View.VISIBLE);
+            imageTwo.setVisibility(View.INVISIBLE);
             planTab.setTextColor(getResources().getColor(R.color.titlebar_bg));
             queryTab.setTextColor(getResources().getColor(R.color.title_normal));
         } else if (tabMode == 2) {
-            planLayout.setVisibility(8);
+            planLayout.setVisibility(View.GONE);
             queryLayout.setVisibility(View.VISIBLE);
-            hintLayout.setVisibility(8);
-            saveButton.setVisibility(8);
+            hintLayout.setVisibility(View.GONE);
+            saveButton.setVisibility(View.GONE);
             planTab.setSelected(false);
             queryTab.setSelected(true);
-            imageOne.setVisibility(4);
-            imageTwo.setVisibility(0);
+            imageOne.setVisibility(View.INVISIBLE);
+            imageTwo.setVisibility(View.VISIBLE);
             planTab.setTextColor(getResources().getColor(R.color.title_normal));
             queryTab.setTextColor(getResources().getColor(R.color.titlebar_bg));
         } else if (tabMode == 3) {
-            planLayout.setVisibility(8);
-            queryLayout.setVisibility(8);
+            planLayout.setVisibility(View.GONE);
+            queryLayout.setVisibility(View.GONE);
             hintLayout.setVisibility(View.VISIBLE);
-            saveButton.setVisibility(8);
+            saveButton.setVisibility(View.GONE);
             planTab.setSelected(true);
             queryTab.setSelected(false);
-            imageOne.setVisibility(0);
-            imageTwo.setVisibility(4);
+            imageOne.setVisibility(View.VISIBLE);
+            imageTwo.setVisibility(View.INVISIBLE);
             planTab.setTextColor(getResources().getColor(R.color.titlebar_bg));
             queryTab.setTextColor(getResources().getColor(R.color.title_normal));
         }

@@ -19,13 +19,12 @@ final class GridTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 0 = ACTION_DOWN, 1 = ACTION_UP
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             HomepageActivityGrid.startPressAnimation(view);
             return false;
         }
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
             HomepageActivityGrid.startReleaseAnimation(view);
         return false;
     }

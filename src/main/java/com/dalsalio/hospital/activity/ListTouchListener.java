@@ -18,13 +18,12 @@ final class ListTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // 0 = ACTION_DOWN, 1 = ACTION_UP
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             HomepageActivityList.scaleDown(view);
             return false;
         }
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
             HomepageActivityList.scaleUp(view);
         return false;
     }

@@ -250,20 +250,20 @@ public class LoginActivity extends BaseActivity implements
 			AppPrefs.writeString("0000", null);
 		} else if ("0009".equals(directActivity)) {
 			Intent localIntent1 = new Intent(this, CheckActivity.class);
-			localIntent1.setFlags(67108864);
+			localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(localIntent1, 39);
 			AppPrefs.writeString("0000", null);
 		} else if ("1000".equals(directActivity)) {
 			Intent localIntent1 = new Intent(this,
 					NumberActivityNoLogin.class);
-			localIntent1.setFlags(67108864);
+			localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			localIntent1.putExtra("pushHosId", pushHospitalId);
 			startActivityForResult(localIntent1, 40);
 			AppPrefs.writeString("0000", null);
 		} else if ("1002".equals(directActivity)) {
 			Intent localIntent1 = new Intent(this,
 					BodyCheckActivity.class);
-			localIntent1.setFlags(67108864);
+			localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(localIntent1, 41);
 			AppPrefs.writeString("0000", null);
 		} else {
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret;
-		if ((keyCode == 4) && (event.getAction() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			setResult(1);
 			finish();
 			ret = true;

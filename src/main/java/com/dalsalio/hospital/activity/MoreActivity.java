@@ -60,7 +60,7 @@ public class MoreActivity extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.more);
 		setTitle(R.string.title_more);
 		this.helpLayout = findViewById(R.id.help_lay);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -104,7 +105,7 @@ public class SearchDepAndDocActivity extends ListActivity implements OnScrollLis
         }
         Window window = dialog.getWindow();
         // 53 is Gravity.TOP (48) | Gravity.RIGHT (5).
-        window.setGravity(53);// 右上角
+        window.setGravity(Gravity.TOP | Gravity.RIGHT);// 右上角
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Moves the dialog down by the title bar height so it opens below the title.
         attributes.y = (int) getResources().getDimension(R.dimen.title_height);

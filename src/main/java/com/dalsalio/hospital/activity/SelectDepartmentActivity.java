@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -214,7 +215,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 		closeText.setOnClickListener(new CancelDialogClickListener(activity, dialog));
 		closeImage.setOnClickListener(new DismissDialogClickListener(activity, dialog));
 		Window window = dialog.getWindow();
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// Gravity 17 centres the dialog, and its width is 95% of the display width, for example
@@ -240,7 +241,7 @@ public class SelectDepartmentActivity extends BaseActivity {
 		Window window = dialog.getWindow();
 		// Gravity 53 places the dialog at the top right. The y offset of one title bar height
 		// drops it just below the title bar.
-		window.setGravity(53);
+		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.y = (int) activity.getResources().getDimension(R.dimen.title_height);
 		window.setAttributes(attributes);

@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -207,7 +208,7 @@ public class SelectDepartmentActivity2 extends BaseActivity {
 		closeText.setOnClickListener(new HideDialogClickListener(activity, dialog));
 		closeImage.setOnClickListener(new CloseDialogClickListener(activity, dialog));
 		Window window = dialog.getWindow();
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// The dialog is centred (gravity 17) at 95% of the display width, for example 720 px gives
@@ -232,7 +233,7 @@ public class SelectDepartmentActivity2 extends BaseActivity {
 		switchSelectLayout.setOnClickListener(new OrderLoginClickListener(activity, dialog));
 		Window window = dialog.getWindow();
 		// The dialog sits at the top right (gravity 53), one title bar height down from the top.
-		window.setGravity(53);
+		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.y = (int) activity.getResources().getDimension(R.dimen.title_height);
 		window.setAttributes(attributes);

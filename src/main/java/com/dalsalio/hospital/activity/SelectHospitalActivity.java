@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -102,7 +103,7 @@ public class SelectHospitalActivity extends BaseActivity {
 		}
 		Window window = dialog.getWindow();
 		// top | right
-		window.setGravity(53);
+		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.y = (int) activity.getResources().getDimension(R.dimen.title_height);
 		// The dialog spans 60% of the display width, e.g. 432 px on a 720 px wide screen, and sits

@@ -73,9 +73,8 @@ final class StartupTask
         }else if("3".equals(activity.getString(R.string.versionFlag))){
         	intent.setClass(activity, HomepageActivityList.class);
         }
-        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, so an existing home screen instance is brought
-        // forward instead of being stacked again.
-        intent.setFlags(0x4000000);
+        // An existing home screen instance is brought forward instead of being stacked again.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("fromHome",activity.fromHomeFlag);//确定是否从首页跳转
         intent.putExtra("toTypeId",activity.toTypeId);
         intent.putExtra("pushHosId",activity.pushHosId);

@@ -19,21 +19,20 @@ public final class TabNavigationClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         if (paramView.getId() == R.id.linear1) {
             Intent localObject = new Intent(this.activity, IndexActivity.class);
-            // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an open instance is reused and not
-            // stacked again.
-            localObject.addFlags(131072);
+            // An open instance is reused and not stacked again.
+            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(localObject);
         } else if (paramView.getId() == R.id.linear2) {
             Intent localObject = new Intent(this.activity, IndexHospitalManagerActivity.class);
-            localObject.addFlags(131072);
+            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(localObject);
         } else if (paramView.getId() == R.id.linear3) {
             Intent localObject = new Intent(this.activity, MyServiceActivity.class);
-            localObject.addFlags(131072);
+            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(localObject);
         } else if (paramView.getId() == R.id.linear4) {
             Intent localObject = new Intent(this.activity, MoreActivity.class);
-            localObject.addFlags(131072);
+            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(localObject);
         }
     }

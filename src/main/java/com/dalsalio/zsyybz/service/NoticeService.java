@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.text.Html;
@@ -230,8 +231,8 @@ public class NoticeService extends Service {
 		// AUTO_CANCEL stays.
 		mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 		if (type != 0) {
-			mNotification.defaults = 1;
-			mNotification.defaults |= 2;
+			mNotification.defaults = Notification.DEFAULT_SOUND;
+			mNotification.defaults |= Notification.DEFAULT_VIBRATE;
 			// Vibration pattern in ms: wait 2 s, vibrate 1 s, pause 2 s, and so on.
 			mNotification.vibrate = new long[] { 2000L, 1000L, 2000L, 2000L, 1000L, 2000L };
 		}
@@ -239,27 +240,28 @@ public class NoticeService extends Service {
 
 		// A new lock is made each call, so the held check never finds an earlier one; the lock
 		// acquired below is released once the notification is posted.
-		PowerManager.WakeLock wakeLock = powerManager.newWakeLock(805306394, "");
+		PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK
+				| PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "");
 		if ((wakeLock != null) && (wakeLock.isHeld())) {
 			wakeLock.release();
 		}
 		wakeLock.acquire();
 
-		mNotification.flags |= 1;
+		mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
-		mNotification.defaults |= 4;
+		mNotification.defaults |= Notification.DEFAULT_LIGHTS;
 
-		// -65536 is 0xFFFF0000, opaque red, blinking 1 s on and 1 s off.
-		mNotification.ledARGB = -65536;
+		// Red, blinking 1 s on and 1 s off.
+		mNotification.ledARGB = Color.RED;
 
 		mNotification.ledOnMS = 1000;
 
 		mNotification.ledOffMS = 1000;
 
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Using notifyId as request code keeps each PendingIntent separate, so their extras do not
 		// overwrite one another.
-		PendingIntent mIntent = PendingIntent.getActivity(context, this.notifyId, intent, 134217728);
+		PendingIntent mIntent = PendingIntent.getActivity(context, this.notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// setLatestEventInfo is gone from the SDK; these are the fields it filled.
 		mNotification.contentIntent = mIntent;
 		mNotification.extras.putCharSequence(Notification.EXTRA_TITLE, title);

@@ -57,7 +57,7 @@ public class HomepageActivityList extends BaseActivity {
 
 	TextView tempView;
 
-	HomepageActivityList$MyLocationListenner locationListener;
+	HomepageListLocationListener locationListener;
 
 	ImageView weatherImage = null;
 
@@ -518,7 +518,7 @@ public class HomepageActivityList extends BaseActivity {
 		if (TextUtils.isEmpty(cityName)) {
 
 			locationClient = new LocationClient(getApplicationContext());
-			locationListener = new HomepageActivityList$MyLocationListenner(this);
+			locationListener = new HomepageListLocationListener(this);
 			locationClient.registerLocationListener(locationListener);
 			locationClient.start();
 

@@ -8,10 +8,10 @@ import com.baidu.location.BDLocationListener;
 /**
  * 位置监听器，定位到城市后停止定位并查询天气
  */
-class HomepageActivityList$MyLocationListenner implements BDLocationListener {
+class HomepageListLocationListener implements BDLocationListener {
 	final HomepageActivityList activity;
 
-	HomepageActivityList$MyLocationListenner(HomepageActivityList activity) {
+	HomepageListLocationListener(HomepageActivityList activity) {
 		this.activity = activity;
 	}
 

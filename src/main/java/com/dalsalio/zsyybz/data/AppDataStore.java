@@ -38,7 +38,7 @@ public final class AppDataStore {
     private static JSONObject readJsonFile(String fileName) {
         JSONObject res = cache.getJson(fileName);
         if(res == null) {
-            String text = FileUtil2.readTextFile(fileName,"utf-8");
+            String text = FileUtil.readTextFile(fileName,"utf-8");
             if(text != null) {
                 try {
                     JSONObject obj =  new JSONObject(text);

@@ -146,7 +146,7 @@ public final class ConfigStore {
         JSONObject jSONObject = cache.getJson(paramString);
         String str;
         if (jSONObject != null) return jSONObject;
-        str = FileUtil2.readTextFile(paramString, "utf-8");
+        str = FileUtil.readTextFile(paramString, "utf-8");
         if (str != null) {
             try {
                 jSONObject = new JSONObject(str);

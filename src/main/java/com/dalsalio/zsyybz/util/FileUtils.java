@@ -1,7 +1,6 @@
 package com.dalsalio.zsyybz.util;
 
 import com.dalsalio.zsyybz.data.FileUtil;
-import com.dalsalio.zsyybz.data.FileUtil2;
 import com.dalsalio.zsyybz.data.StorageUtil;
 
 import java.io.File;
@@ -36,7 +35,7 @@ public final class FileUtils {
 	public static boolean saveEncryptedFile(String bakPath, String path,
 			String oldFileName, String newFileName) {
 		// Paths are built as directory plus trailing separator plus file name.
-		byte[] source = FileUtil2.readFileBytes(new StringBuilder(String
+		byte[] source = FileUtil.readFileBytes(new StringBuilder(String
 				.valueOf(StorageUtil.withTrailingSeparator(bakPath)))
 				.append(oldFileName).toString());
 		// If the source file cannot be read, nothing is written and the method returns false.

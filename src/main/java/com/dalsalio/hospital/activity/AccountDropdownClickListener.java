@@ -10,8 +10,8 @@ import com.dalsalio.jxzyyy.R;
 final class AccountDropdownClickListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    AccountDropdownClickListener(LoginActivity connectContains) {
-        loginActivity = connectContains;
+    AccountDropdownClickListener(LoginActivity activity) {
+        loginActivity = activity;
     }
 
     @Override

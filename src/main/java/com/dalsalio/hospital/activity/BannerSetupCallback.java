@@ -33,10 +33,10 @@ final class BannerSetupCallback implements Callback {
 			for (int i = 0; i < this.holder.activity.items.size(); i++) {
 				this.holder.activity.indicatorImage = new ImageView(
 						this.holder.activity);
-				ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 						12, 12);
 				this.holder.activity.indicatorImage
-						.setLayoutParams(localLayoutParams);
+						.setLayoutParams(layoutParams);
 				this.holder.activity.indicatorImage.setPadding(5, 0, 5, 0);
 				this.holder.activity.indicatorImages[i] = this.holder.activity.indicatorImage;
 				// The first dot starts focused to match the initial selection.

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
     final IndexActivity indexActivity;
 
-    CancelClickListener(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    CancelClickListener(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogINterface, int paramInt) {
+    public final void onClick(DialogInterface dialogINterface, int which) {
 	dialogINterface.cancel();
     }
 

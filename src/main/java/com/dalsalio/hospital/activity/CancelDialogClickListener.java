@@ -10,13 +10,13 @@ final class CancelDialogClickListener implements View.OnClickListener {
     final SelectDepartmentActivity activity;
     private final Dialog dialog;
 
-    CancelDialogClickListener(SelectDepartmentActivity paramSelectDepartmentActivity, Dialog paramDialog) {
-        this.activity = paramSelectDepartmentActivity;
-        this.dialog = paramDialog;
+    CancelDialogClickListener(SelectDepartmentActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 }

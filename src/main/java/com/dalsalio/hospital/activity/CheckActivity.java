@@ -266,7 +266,7 @@ public class CheckActivity extends BaseActivity {
 			httpRequester.send("repService", "QueryRepListPage",
 					requestParams.toString(), "PC2", responseListener,
 					queryInspectType);
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 		}
 	}
 

@@ -16,10 +16,10 @@ final class CheckActivityClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, CheckActivity.class);
-		localIntent.putExtra("type", "myService");
-		this.activity.startActivity(localIntent);
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity, CheckActivity.class);
+		intent.putExtra("type", "myService");
+		this.activity.startActivity(intent);
 		MobclickAgent.onEvent(this.activity, "myServiceToCheckActivity");
 	}
 }

@@ -87,17 +87,17 @@ public class CheckReportActivity extends BaseActivity {
 
 		// The detail is read from the cached file on every resume, not fetched, so the view shows
 		// whatever was last saved.
-		JSONObject localJSONObject = AppDataStore
+		JSONObject detail = AppDataStore
 				.readTmpFile14(reportFile);
-		Log.i("me", "检验报告详情="+localJSONObject);
-		if (localJSONObject != null) {
-			JSONObject localObject1 = JsonUtils.getChildObject(localJSONObject,
+		Log.i("me", "检验报告详情="+detail);
+		if (detail != null) {
+			JSONObject report = JsonUtils.getChildObject(detail,
 					"report");
-			JSONObject reportObject = JsonUtils.getChildObject(localObject1, "rep");
+			JSONObject reportObject = JsonUtils.getChildObject(report, "rep");
 
 			// Only the "report" object is checked for null; a missing "rep" child leaves
 			// reportObject null for the field reads below.
-			if (localObject1 != null) {
+			if (report != null) {
 				String str1 = JsonUtils.getString(reportObject, "deptName");
 				String itemName = JsonUtils.getString(reportObject, "itemName");
 				String str3 = JsonUtils.getString(reportObject, "patientName");
@@ -128,12 +128,12 @@ public class CheckReportActivity extends BaseActivity {
 				long l1 = 0L;
 				try {
 					l1 = Long.parseLong(str8);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 				long l2 = 0L;
 				try {
 					l2 = Long.parseLong(str9);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 				if (l1 > 0L) {
 					checkTimeText.setText(DateUtils.formatMillis(l1,

@@ -19,23 +19,23 @@ final class CheckUpdateClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		JSONObject localJSONObject = new JSONObject();
+	public final void onClick(View view) {
+		JSONObject params = new JSONObject();
 		// If building the JSON fails, the request is still sent with whatever fields were added.
 		try {
 			String str1 = String.valueOf(AppVersion.getVersionCode(this.activity));
-			localJSONObject.put("version", str1);
+			params.put("version", str1);
 			String str2 = this.activity.getString(R.string.param_name);
-			localJSONObject.put("apkName", str2);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+			params.put("apkName", str2);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		// The progress dialog is shown before the request so the loading callback can cancel it.
 		this.activity.progressRequest
 				.show(this.activity, "正在检查更新中...", this.activity.loadingCallback);
 		// Request id 1 must match the id the service callback checks for.
 		this.activity.serviceClient.send("updateService",
-				"CheckUpdate", localJSONObject.toString(), "MT",
+				"CheckUpdate", params.toString(), "MT",
 				this.activity.serviceCallback, 1);
 	}
 }

@@ -18,7 +18,7 @@ final class ClearCacheClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The false flag is passed the same way for both folders.
 		FileUtils.deleteRecursively(AppDataStore.getTmpDir(), false);
 		FileUtils.deleteRecursively(

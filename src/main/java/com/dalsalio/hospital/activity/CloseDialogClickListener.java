@@ -10,13 +10,13 @@ final class CloseDialogClickListener implements View.OnClickListener {
     final SelectDepartmentActivity2 activity;
     private final Dialog dialog;
 
-    CloseDialogClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2, Dialog paramDialog) {
-        this.activity = paramSelectDepartmentActivity2;
-        this.dialog = paramDialog;
+    CloseDialogClickListener(SelectDepartmentActivity2 activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 }

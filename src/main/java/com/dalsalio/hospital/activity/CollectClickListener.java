@@ -16,9 +16,9 @@ final class CollectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.activity, "myServiceToMyCollectActivity");
-		Intent localIntent = new Intent(this.activity, MyCollectActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, MyCollectActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -60,11 +60,11 @@ public class CommonActivity extends BaseActivity {
 		// Only index 0 adds the first startup bulletin to the carousel list; other tabs start it
 		// empty.
 		if (i == 0) {
-			JSONObject localJSONObject2 = AppDataStore
+			JSONObject startup = AppDataStore
 					.readStartup();
-			if (localJSONObject2 != null) {
+			if (startup != null) {
 				JSONArray bulletins2 = JsonUtils.getChildArray(
-						localJSONObject2, "bulletinFirst");
+						startup, "bulletinFirst");
 				if ((bulletins2 != null) && (bulletins2.length() > 0)) {
 					JSONObject orderInfo2 = JsonUtils.getObjectAt(
 							bulletins2, 0);
@@ -89,8 +89,8 @@ public class CommonActivity extends BaseActivity {
 		tabObjStr = getIntent().getStringExtra("tabObjStr");
 		if (!TextUtils.isEmpty(tabObjStr)) {
 			try {
-				JSONObject localJSONObject2 = new JSONObject(tabObjStr);
-				loadBulletins(localJSONObject2);
+				JSONObject tabJson = new JSONObject(tabObjStr);
+				loadBulletins(tabJson);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -99,10 +99,10 @@ public class CommonActivity extends BaseActivity {
 		// The cached health list is scanned only when the intent gave no tab data. It stops at the
 		// first entry whose typeId matches; with no match nothing is loaded.
 		if (!hasBulletinData && !TextUtils.isEmpty(typeId)) {
-		JSONObject localJSONObject2 = AppDataStore
+		JSONObject healthList = AppDataStore
 				.readTmpFile03("healthList.dat");
-		if (localJSONObject2 != null) {
-			JSONArray arrayList = JsonUtils.getChildArray(localJSONObject2,
+		if (healthList != null) {
+			JSONArray arrayList = JsonUtils.getChildArray(healthList,
 					"bulletinList");
 			if ((arrayList != null) && (arrayList.length() > 0)) {
 				for (int i2 = 0; i2 < arrayList.length(); i2++) {
@@ -125,9 +125,9 @@ public class CommonActivity extends BaseActivity {
 	AdapterView.OnItemClickListener itemClickListener2 = new CommonItemClickListener(this);
 	protected AdapterView.OnItemClickListener itemClickListenerProtected = new CommonCarouselClickListener(this);
 
-	private void loadBulletins(JSONObject localJSONObject2) {
+	private void loadBulletins(JSONObject bulletinGroup) {
 		JSONArray bulletins2 = JsonUtils.getChildArray(
-				localJSONObject2, "bulletin");
+				bulletinGroup, "bulletin");
 
 		if ((bulletins2 != null) && (bulletins2.length() > 0)) {
 			int i3 = bulletins2.length();
@@ -167,7 +167,7 @@ public class CommonActivity extends BaseActivity {
 		
 			}
 		}
-		ListView localListView = listView;
+		ListView list = listView;
 		// A new header is inflated and added on each call, so calling this twice stacks two
 		// headers.
 		View headview = layoutInflater.inflate(R.layout.headview, null);
@@ -186,7 +186,7 @@ public class CommonActivity extends BaseActivity {
 	   galleryFlow.setOnTouchListener(new CommonTouchListener(this));
 	
 	   
-	   localListView.addHeaderView(headview);	
+	   list.addHeaderView(headview);	
 	 
 	   listView.setAdapter(healthListAdapter);
 	   healthListAdapter.setItems(bulletinsOther);

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
     final IndexActivity indexActivity;
 
-    ConfirmClickListener(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    ConfirmClickListener(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int paramInt) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
 	indexActivity.postCancelAttention();
 
     }

@@ -11,13 +11,13 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
     final SelectDepartmentActivity2 activity;
     private final Dialog dialog;
 
-    ConfirmDialogClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2, Dialog paramDialog) {
-        this.activity = paramSelectDepartmentActivity2;
-        this.dialog = paramDialog;
+    ConfirmDialogClickListener(SelectDepartmentActivity2 activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // An empty or null bulletin skips opening it, but the dialog is still dismissed.
         if (!TextUtils.isEmpty(this.activity.bulletin)) {
             SelectDepartmentActivity2.showInfoDialog(this.activity, this.activity.bulletin);

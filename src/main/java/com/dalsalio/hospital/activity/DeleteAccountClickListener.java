@@ -11,10 +11,10 @@ final class DeleteAccountClickListener implements
 	final LoginActivity loginActivity;
 	private final Bundle bundle;
 
-	DeleteAccountClickListener(LoginActivity connectContains,
-			Bundle paramBundle) {
-		loginActivity = connectContains;
-		bundle = paramBundle;
+	DeleteAccountClickListener(LoginActivity activity,
+			Bundle args) {
+		loginActivity = activity;
+		bundle = args;
 	}
 
 	@Override

@@ -17,27 +17,27 @@ import org.json.JSONObject;
 final class DepartmentItemClickListener implements AdapterView.OnItemClickListener {
     final SelectDepartmentActivity2 activity;
 
-    DepartmentItemClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    DepartmentItemClickListener(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Stays null until a tab or the first load has filled it, so taps before then only log.
         if (this.activity.departments != null) {
-            JSONObject localJSONObject1 = JsonUtils.getObjectAt(this.activity.departments, paramInt);
+            JSONObject department = JsonUtils.getObjectAt(this.activity.departments, position);
             // A position with no JSON object is ignored instead of starting the next screen.
-            if (localJSONObject1 != null) {
+            if (department != null) {
                 MobclickAgent.onEvent(this.activity, "SelectDepartmentToSelectDoctor");
-                Intent localIntent = new Intent(this.activity, DepartmentInfoActivity.class);
-                String str1 = JsonUtils.getString(localJSONObject1, "deptName");
-                String str2 = JsonUtils.getString(localJSONObject1, "deptId");
-                Log.i("me", "选择科室传递=" + str1 + " " + str2 + "   " + JsonUtils.getString(localJSONObject1, "gbDeptCode"));
+                Intent intent = new Intent(this.activity, DepartmentInfoActivity.class);
+                String str1 = JsonUtils.getString(department, "deptName");
+                String str2 = JsonUtils.getString(department, "deptId");
+                Log.i("me", "选择科室传递=" + str1 + " " + str2 + "   " + JsonUtils.getString(department, "gbDeptCode"));
                 // The next screen reads the choice from preferences, since the intent carries no
                 // extras.
                 AppPrefs.writeString("departName", str1);
                 AppPrefs.writeString("deptHisCode", str2);
-                this.activity.startActivityForResult(localIntent, 34);
+                this.activity.startActivityForResult(intent, 34);
             }
         } else {
             Log.i("me", "标准科室下没有子科室");

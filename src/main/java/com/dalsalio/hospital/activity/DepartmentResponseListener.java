@@ -20,8 +20,8 @@ final class DepartmentResponseListener implements ResponseCallback {
 
     final SelectDepartmentActivity2 activity;
 
-    DepartmentResponseListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    DepartmentResponseListener(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,26 +29,26 @@ final class DepartmentResponseListener implements ResponseCallback {
         // Compared against ids stored on the activity, so responses to other requests fall
         // through.
         if (requestId == this.activity.queryCode) {
-            JSONObject localObject = JsonUtils.parseObject(response);
-            if (localObject != null) {
-                String statusCode = JsonUtils.getString(localObject, "code");
+            JSONObject json = JsonUtils.parseObject(response);
+            if (json != null) {
+                String statusCode = JsonUtils.getString(json, "code");
                 // Only code "0" counts as success; any other code shows the server message
                 // instead.
                 if ("0".equals(statusCode)) {
-                    localObject = JsonUtils.getChildObject(localObject, "data");
-                    if (localObject != null) {
+                    json = JsonUtils.getChildObject(json, "data");
+                    if (json != null) {
                         // Caches the data before the adapters read it, because the left adapter
                         // loads from this file.
-                        AppDataStore.writeTmpFile07(localObject, this.activity.departFileName);
+                        AppDataStore.writeTmpFile07(json, this.activity.departFileName);
                         // First load selects tab 0 and fills the right list; later loads only
                         // refresh the left list.
                         if (this.activity.firstLoad) {
-                            JSONArray localJSONArray = JsonUtils.getChildArray(localObject, "departList");
+                            JSONArray departList = JsonUtils.getChildArray(json, "departList");
                             this.activity.leftAdapter.setKey(this.activity.departFileName);
                             this.activity.leftAdapter.setSelectedPosition(Integer.valueOf(0));
                             this.activity.leftAdapter.notifyDataSetChanged();
-                            JSONObject localJSONObject = JsonUtils.getObjectAt(localJSONArray, 0);
-                            this.activity.departments = JsonUtils.getChildArray(localJSONObject, "depart");
+                            JSONObject firstTab = JsonUtils.getObjectAt(departList, 0);
+                            this.activity.departments = JsonUtils.getChildArray(firstTab, "depart");
                             this.activity.rightAdapter.setDepartments(this.activity.departments);
                             this.activity.rightAdapter.notifyDataSetChanged();
                             this.activity.firstLoad = false;
@@ -57,7 +57,7 @@ final class DepartmentResponseListener implements ResponseCallback {
                         }
                     }
                 } else {
-                    String message = JsonUtils.getString(localObject, "message");
+                    String message = JsonUtils.getString(json, "message");
                     // With no message the failure is silent.
                     if (!TextUtils.isEmpty(message)) {
                         DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), message);
@@ -65,11 +65,11 @@ final class DepartmentResponseListener implements ResponseCallback {
                 }
             }
         } else if (requestId == this.activity.updateCode) {
-            JSONObject localJSONObject = JsonUtils.parseObject(response);
-            if (localJSONObject != null) {
-                JSONObject data = JsonUtils.getChildObject(localJSONObject, "data");
+            JSONObject json = JsonUtils.parseObject(response);
+            if (json != null) {
+                JSONObject data = JsonUtils.getChildObject(json, "data");
                 if (data != null) {
-                    Log.i("me", "得到什么配置数据？？" + localJSONObject);
+                    Log.i("me", "得到什么配置数据？？" + json);
                     AppDataStore.saveStartup(data);
                     this.activity.saveHealthTypes(data);
                 }

@@ -15,25 +15,25 @@ import org.json.JSONObject;
 final class DepartmentTabClickListener implements AdapterView.OnItemClickListener {
     final SelectDepartmentActivity2 activity;
 
-    DepartmentTabClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    DepartmentTabClickListener(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Reads the cached department file rather than the network, so it only works after a load
         // succeeded.
-        JSONArray localJSONArray = JsonUtils.getChildArray(AppDataStore.readTmpFile08(this.activity.departFileName), "departList");
+        JSONArray departList = JsonUtils.getChildArray(AppDataStore.readTmpFile08(this.activity.departFileName), "departList");
         // With a missing or empty cache, nothing changes, including the highlighted tab.
-        if ((localJSONArray == null) || (localJSONArray.length() <= 0)) {
+        if ((departList == null) || (departList.length() <= 0)) {
             return;
         }
         this.activity.leftAdapter.setKey(this.activity.departFileName);
-        this.activity.leftAdapter.setSelectedPosition(Integer.valueOf(paramInt));
+        this.activity.leftAdapter.setSelectedPosition(Integer.valueOf(position));
         this.activity.leftAdapter.notifyDataSetChanged();
         // The tap position indexes the cached list, so adapter order must match the file order.
-        JSONObject localJSONObject = JsonUtils.getObjectAt(localJSONArray, paramInt);
-        this.activity.departments = JsonUtils.getChildArray(localJSONObject, "depart");
+        JSONObject tab = JsonUtils.getObjectAt(departList, position);
+        this.activity.departments = JsonUtils.getChildArray(tab, "depart");
         this.activity.rightAdapter.setDepartments(this.activity.departments);
         this.activity.rightAdapter.notifyDataSetChanged();
     }

@@ -10,13 +10,13 @@ final class DismissDialogClickListener implements View.OnClickListener {
     final SelectDepartmentActivity activity;
     private final Dialog dialog;
 
-    DismissDialogClickListener(SelectDepartmentActivity paramSelectDepartmentActivity, Dialog paramDialog) {
-        this.activity = paramSelectDepartmentActivity;
-        this.dialog = paramDialog;
+    DismissDialogClickListener(SelectDepartmentActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 }

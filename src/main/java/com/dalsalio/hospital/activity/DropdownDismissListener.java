@@ -8,8 +8,8 @@ final class DropdownDismissListener implements PopupWindow.OnDismissListener {
 
     final LoginActivity loginActivity;
 
-    DropdownDismissListener(LoginActivity connectContains) {
-    	loginActivity = connectContains;
+    DropdownDismissListener(LoginActivity activity) {
+    	loginActivity = activity;
     }
 
     @Override

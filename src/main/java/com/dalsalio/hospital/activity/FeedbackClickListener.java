@@ -16,10 +16,10 @@ final class FeedbackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Event is sent first, so it is counted even if starting the activity fails.
 		MobclickAgent.onEvent(this.activity, "myServiceFeedbackClickEvent");
-		Intent localIntent = new Intent(this.activity, FeedBackActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, FeedBackActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class FinishDialogClickListener2 implements DialogInterface.OnClickListener {
     final SelectDepartmentActivity2 activity;
 
-    FinishDialogClickListener2(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    FinishDialogClickListener2(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

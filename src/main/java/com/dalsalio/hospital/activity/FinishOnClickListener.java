@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class FinishOnClickListener implements DialogInterface.OnClickListener {
     final SelectDepartmentActivity activity;
 
-    FinishOnClickListener(SelectDepartmentActivity paramSelectDepartmentActivity) {
-        this.activity = paramSelectDepartmentActivity;
+    FinishOnClickListener(SelectDepartmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

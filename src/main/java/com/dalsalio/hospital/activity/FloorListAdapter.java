@@ -17,9 +17,9 @@ import com.dalsalio.zsyybz.data.SettingItem;
 final class FloorListAdapter extends BaseExpandableListAdapter {
     final HospitalDetailActivity hospitalDetailActivity;
 
-    public FloorListAdapter(HospitalDetailActivity connectContains) {
+    public FloorListAdapter(HospitalDetailActivity activity) {
 	super();
-	hospitalDetailActivity = connectContains;
+	hospitalDetailActivity = activity;
     }
 
     @Override

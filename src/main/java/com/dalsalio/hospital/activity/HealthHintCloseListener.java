@@ -18,7 +18,7 @@ final class HealthHintCloseListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(
-			DialogInterface paramDialogInterface, int paramInt) {
+			DialogInterface dialog, int which) {
 		AppPrefs.writeString("healthHint", "0");
 		this.activity.settingImage
 				.setImageResource(R.drawable.iv_setting_close);

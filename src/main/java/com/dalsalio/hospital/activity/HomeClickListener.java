@@ -9,12 +9,12 @@ import android.view.View;
 final class HomeClickListener implements View.OnClickListener {
     final IndexHospitalManagerActivity hospitalManagerActivity;
 
-    HomeClickListener(IndexHospitalManagerActivity connectContains) {
-    	hospitalManagerActivity = connectContains;
+    HomeClickListener(IndexHospitalManagerActivity activity) {
+    	hospitalManagerActivity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 	Intent intent = new Intent(hospitalManagerActivity, IndexActivity.class);
 	// REORDER_TO_FRONT reuses an existing IndexActivity instead of creating a new one.
 	intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 final class HospitalItemClickListener implements AdapterView.OnItemClickListener {
     final IndexActivity indexActivity;
 
-    HospitalItemClickListener(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    HospitalItemClickListener(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override
@@ -34,11 +34,11 @@ final class HospitalItemClickListener implements AdapterView.OnItemClickListener
 	} else {
 	    jsonKey = "patientHos";
 	}
-	JSONArray localJSONArray = JsonUtils.getChildArray(AppDataStore.readHospitalConfigs(),
+	JSONArray hospitals = JsonUtils.getChildArray(AppDataStore.readHospitalConfigs(),
 		jsonKey);
-	Log.i("me", "点击每一项目=" + localJSONArray + " " + jsonKey);
-	if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
-	    JSONObject object = JsonUtils.getObjectAt(localJSONArray, position);
+	Log.i("me", "点击每一项目=" + hospitals + " " + jsonKey);
+	if ((hospitals != null) && (hospitals.length() > 0)) {
+	    JSONObject object = JsonUtils.getObjectAt(hospitals, position);
 	    if (object != null) {
 		String hospitalName = JsonUtils.getString(object, "hosName");
 		String hospitalId = JsonUtils.getString(object, "hosCode");

@@ -19,8 +19,8 @@ import com.dalsalio.zsyybz.util.ResponseCallback;
 final class HospitalListResponseListener implements ResponseCallback {
     final IndexHospitalManagerActivity hospitalManagerActivity;
 
-    HospitalListResponseListener(IndexHospitalManagerActivity connectContains) {
-    	hospitalManagerActivity = connectContains;
+    HospitalListResponseListener(IndexHospitalManagerActivity activity) {
+    	hospitalManagerActivity = activity;
     }
 
     @Override

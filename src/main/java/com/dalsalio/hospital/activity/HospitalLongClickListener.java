@@ -19,8 +19,8 @@ import org.json.JSONObject;
 final class HospitalLongClickListener implements AdapterView.OnItemLongClickListener {
     final IndexActivity indexActivity;
 
-    HospitalLongClickListener(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    HospitalLongClickListener(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override

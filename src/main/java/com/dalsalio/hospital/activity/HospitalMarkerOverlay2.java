@@ -15,14 +15,14 @@ import com.dalsalio.zsyybz.util.PopupUtil;
 final class HospitalMarkerOverlay2 extends ItemizedOverlay {
 	final HospitalDetailActivity hospitalDetailActivity;
 
-	public HospitalMarkerOverlay2(HospitalDetailActivity connectContains,
-			Drawable paramDrawable, MapView paramMapView) {
-		super(paramDrawable, paramMapView);
-		hospitalDetailActivity = connectContains;
+	public HospitalMarkerOverlay2(HospitalDetailActivity activity,
+			Drawable marker, MapView mapView) {
+		super(marker, mapView);
+		hospitalDetailActivity = activity;
 	}
 
 	@Override
-	protected final boolean onTap(int paramInt) {
+	protected final boolean onTap(int index) {
 		// A fresh popup view is inflated on every tap, and the activity's popupView and popupText
 		// fields are replaced each time.
 		hospitalDetailActivity.popupView = hospitalDetailActivity
@@ -31,17 +31,17 @@ final class HospitalMarkerOverlay2 extends ItemizedOverlay {
 				.findViewById(R.id.textcache);
 		// Coordinates are stored in degrees, but GeoPoint takes microdegrees, so each is scaled by
 		// one million; for example 30.25 becomes 30250000.
-		GeoPoint localGeoPoint = new GeoPoint(
+		GeoPoint geoPoint = new GeoPoint(
 				(int) (1.0E6D * hospitalDetailActivity.latitude),
 				(int) (1.0E6D * hospitalDetailActivity.longitude));
 
-		mMapView.getController().animateTo(localGeoPoint);
+		mMapView.getController().animateTo(geoPoint);
 		hospitalDetailActivity.popupText
 				.setText(hospitalDetailActivity.hospitalName);
 		// The view is turned into a bitmap before showPopup, and the popup is drawn at the same
 		// point the map animates to.
 		hospitalDetailActivity.popupOverlay.showPopup(
-				PopupUtil.viewToBitmap(hospitalDetailActivity.popupView), localGeoPoint, 18);
+				PopupUtil.viewToBitmap(hospitalDetailActivity.popupView), geoPoint, 18);
 		return true;
 	}
 
@@ -50,7 +50,7 @@ final class HospitalMarkerOverlay2 extends ItemizedOverlay {
 	 * still receive them.
 	 */
 	@Override
-	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+	public final boolean onTap(GeoPoint point, MapView mapView) {
 		return false;
 	}
 }

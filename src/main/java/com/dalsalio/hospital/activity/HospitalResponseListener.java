@@ -20,8 +20,8 @@ import org.json.JSONObject;
 final class HospitalResponseListener implements ResponseCallback {
     final IndexActivity indexActivity;
 
-    HospitalResponseListener(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    HospitalResponseListener(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override
@@ -34,8 +34,8 @@ final class HospitalResponseListener implements ResponseCallback {
 	if (requestType == 1) { // 首页加载网络请求
 
 	    if ((jsonobjectall != null)) {
-		JSONObject localJSONObject2 = JsonUtils.getChildObject(jsonobjectall, "data");
-		if (localJSONObject2 != null) {
+		JSONObject data = JsonUtils.getChildObject(jsonobjectall, "data");
+		if (data != null) {
 
 		    String hosKey = "indexHos";
 		    String name = AppPrefs.readString("token", null);
@@ -45,7 +45,7 @@ final class HospitalResponseListener implements ResponseCallback {
 			hosKey = "patientHos";
 		    }
 		    JSONArray jsonArray = JsonUtils.getChildArray(
-			    localJSONObject2, hosKey);
+			    data, hosKey);
 
 		    JSONObject showJsonObject = new JSONObject();
 		    JsonUtils.putValue(showJsonObject, "hosAliasName",
@@ -69,16 +69,16 @@ final class HospitalResponseListener implements ResponseCallback {
 			}
 		    }
 		    // 存入容器中
-		    JsonUtils.putValue(localJSONObject2, hosKey,
+		    JsonUtils.putValue(data, hosKey,
 			    jsonArray);
 		    // These keys are written back with the values they already hold before the whole
 		    // object is cached.
-		    JsonUtils.putValue(localJSONObject2, "sysCfgList",
-			    JsonUtils.getChildArray(localJSONObject2,
+		    JsonUtils.putValue(data, "sysCfgList",
+			    JsonUtils.getChildArray(data,
 				    "sysCfgList"));
-		    JsonUtils.putValue(localJSONObject2, "isCollect",
-			    JsonUtils.getString(localJSONObject2, "isCollect"));
-		    AppDataStore.saveHospitalConfigs(localJSONObject2);
+		    JsonUtils.putValue(data, "isCollect",
+			    JsonUtils.getString(data, "isCollect"));
+		    AppDataStore.saveHospitalConfigs(data);
 
 		    // The empty-list hint is shown only for a logged-in user whose saved patient list is
 		    // empty.
@@ -101,7 +101,7 @@ final class HospitalResponseListener implements ResponseCallback {
 				.setVisibility(View.GONE);
 		    }
 		    // 更新医院轮换数据
-		    indexActivity.applySysConfig(localJSONObject2);
+		    indexActivity.applySysConfig(data);
 		}
 	    }
 

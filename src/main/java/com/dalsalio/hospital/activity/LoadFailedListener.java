@@ -9,8 +9,8 @@ final class LoadFailedListener implements CancelCallback {
 
     final SelectDepartmentActivity2 activity;
 
-    LoadFailedListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    LoadFailedListener(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

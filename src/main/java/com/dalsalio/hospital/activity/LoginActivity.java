@@ -229,9 +229,9 @@ public class LoginActivity extends BaseActivity implements
 					new Intent(this, ConfirmOrderActivity.class), 6);
 			AppPrefs.writeString("0000", null);
 		} else if ("0002".equals(directActivity)) {
-			Intent localIntent = new Intent(this, OrderRecordActivity.class);
-			localIntent.putExtra("flag", orderRecordFlag);
-			startActivityForResult(localIntent, 7);
+			Intent recordIntent = new Intent(this, OrderRecordActivity.class);
+			recordIntent.putExtra("flag", orderRecordFlag);
+			startActivityForResult(recordIntent, 7);
 			AppPrefs.writeString("0000", null);
 		} else if ("0004".equals(directActivity)) {
 			startActivityForResult(new Intent(this, FeedBackActivity.class), 35);
@@ -249,22 +249,22 @@ public class LoginActivity extends BaseActivity implements
 					38);
 			AppPrefs.writeString("0000", null);
 		} else if ("0009".equals(directActivity)) {
-			Intent localIntent1 = new Intent(this, CheckActivity.class);
-			localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(localIntent1, 39);
+			Intent checkIntent = new Intent(this, CheckActivity.class);
+			checkIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivityForResult(checkIntent, 39);
 			AppPrefs.writeString("0000", null);
 		} else if ("1000".equals(directActivity)) {
-			Intent localIntent1 = new Intent(this,
+			Intent numberIntent = new Intent(this,
 					NumberActivityNoLogin.class);
-			localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			localIntent1.putExtra("pushHosId", pushHospitalId);
-			startActivityForResult(localIntent1, 40);
+			numberIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			numberIntent.putExtra("pushHosId", pushHospitalId);
+			startActivityForResult(numberIntent, 40);
 			AppPrefs.writeString("0000", null);
 		} else if ("1002".equals(directActivity)) {
-			Intent localIntent1 = new Intent(this,
+			Intent bodyCheckIntent = new Intent(this,
 					BodyCheckActivity.class);
-			localIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(localIntent1, 41);
+			bodyCheckIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivityForResult(bodyCheckIntent, 41);
 			AppPrefs.writeString("0000", null);
 		} else {
 			setResult(8);

@@ -8,8 +8,8 @@ import com.dalsalio.zsyybz.util.CancelCallback;
 final class LoginCallback implements CancelCallback {
     final LoginActivity loginActivity;
 
-    LoginCallback(LoginActivity connectContains) {
-    	loginActivity = connectContains;
+    LoginCallback(LoginActivity activity) {
+    	loginActivity = activity;
     }
 
     @Override

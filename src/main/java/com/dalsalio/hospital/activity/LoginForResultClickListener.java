@@ -14,9 +14,9 @@ final class LoginForResultClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, LoginActivity.class);
-		this.activity.startActivityForResult(localIntent, 5);
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(this.activity, LoginActivity.class);
+		this.activity.startActivityForResult(intent, 5);
 	}
 }

@@ -17,7 +17,7 @@ final class LoginRedirectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (TextUtils.isEmpty(AppPrefs.readString(
 				"token", null))) {
 			this.activity.startActivity(new Intent(this.activity,

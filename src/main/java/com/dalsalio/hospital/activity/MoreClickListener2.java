@@ -14,7 +14,7 @@ final class MoreClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.startActivity(new Intent(this.activity, MoreActivity.class));
 	}
 }

@@ -10,8 +10,8 @@ import com.dalsalio.zsyybz.view.ActionListener;
 final class NetworkCheckListener implements ActionListener {
     final SelectDoctorActivity activity;
 
-    NetworkCheckListener(SelectDoctorActivity paramSelectDoctorActivity) {
-        this.activity = paramSelectDoctorActivity;
+    NetworkCheckListener(SelectDoctorActivity activity) {
+        this.activity = activity;
     }
 
     @Override

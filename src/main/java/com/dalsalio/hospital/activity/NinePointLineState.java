@@ -22,8 +22,8 @@ final class NinePointLineState {
 		this.originY = 0;
 	}
 
-	public final void setCurrentIndex(int paramInt) {
-		this.currentIndex = paramInt;
+	public final void setCurrentIndex(int index) {
+		this.currentIndex = index;
 	}
 
 	/**
@@ -37,8 +37,8 @@ final class NinePointLineState {
 		this.originY = y;
 	}
 
-	public final void setSelected(boolean paramBoolean) {
-		this.selected = paramBoolean;
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	public final boolean isSelected() {

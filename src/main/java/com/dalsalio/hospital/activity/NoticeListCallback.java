@@ -32,16 +32,16 @@ final class NoticeListCallback implements ResponseCallback {
 			if (bulletinList != null) {
 				String code = JsonUtils.getString(bulletinList, "code");
 				if ("0".equals(code)) {
-					JSONObject localObject1 = JsonUtils.getChildObject(
+					JSONObject bulletinData = JsonUtils.getChildObject(
 							JsonUtils.getChildObject(bulletinList, "data"),
 							"bulletinList");
-					JSONArray localObject2 = JsonUtils.getChildArray(localObject1, "result");
-					JSONObject localObject3 = JsonUtils.getChildObject(localObject1,
+					JSONArray bulletinArray = JsonUtils.getChildArray(bulletinData, "result");
+					JSONObject pager = JsonUtils.getChildObject(bulletinData,
 							"pager");
 					// Without a pager, isLoading and page keep their old values.
-					if (localObject3 != null) {
-						String hasNextPage = JsonUtils.getString(localObject3, "hasNextPage");
-						String str2 = JsonUtils.getString(localObject3, "nextPage");
+					if (pager != null) {
+						String hasNextPage = JsonUtils.getString(pager, "hasNextPage");
+						String str2 = JsonUtils.getString(pager, "nextPage");
 						//判断返回数据中是否有下一页
 						if ("true".equals(hasNextPage)) {
 							this.activity.isLoading = true;
@@ -63,11 +63,11 @@ final class NoticeListCallback implements ResponseCallback {
 					else
 						this.activity.listView.setLoadTime(str);
 
-					if ((localObject2 != null) && (localObject2.length() > 0)) {
+					if ((bulletinArray != null) && (bulletinArray.length() > 0)) {
 						int i = 0;
-						while (i < localObject2.length()) {
+						while (i < bulletinArray.length()) {
 							JSONObject allJosn = JsonUtils.getObjectAt(
-									localObject2, i);
+									bulletinArray, i);
 							// Null entries are skipped and the index still moves forward, so the
 							// loop cannot stall.
 							if (allJosn == null) {

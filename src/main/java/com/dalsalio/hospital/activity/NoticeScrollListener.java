@@ -10,24 +10,24 @@ final class NoticeScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
-		this.activity.listView.onScroll(paramAbsListView,
-				paramInt1, paramInt2, paramInt3);
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		this.activity.listView.onScroll(view,
+				firstVisibleItem, visibleItemCount, totalItemCount);
 		// First visible plus visible count, minus 2, is the last visible row not counting the
 		// header view.
-		int i = paramInt1 + paramInt2;
+		int i = firstVisibleItem + visibleItemCount;
 		int j = i - 2;
 		this.activity.pageCount = j;
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		int i = this.activity.noticeAdapter.getCount() - 1;
 		// Loads more only when scrolling is idle (0), the last row is visible and another page
 		// exists.
-		if ((paramInt == 0) && (this.activity.pageCount == i)
+		if ((scrollState == 0) && (this.activity.pageCount == i)
 				&& (this.activity.isLoading)) {
 			this.activity.loadNoticeList();
 		}

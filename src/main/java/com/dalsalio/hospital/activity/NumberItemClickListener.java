@@ -26,26 +26,26 @@ final class NumberItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		JSONObject localJSONObject1 = AppDataStore
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long rowId) {
+		JSONObject cached = AppDataStore
 				.readTmpFile10(this.activity.userNumberCacheFile);
-		JSONArray localJSONArray = JsonUtils.getChildArray(localJSONObject1,
+		JSONArray calls = JsonUtils.getChildArray(cached,
 				"call");
-		if ((localJSONArray == null) || (localJSONArray.length() <= 0))
+		if ((calls == null) || (calls.length() <= 0))
 			return;
-		// paramInt - 1 because the list has one leading row; tapping it gives index -1 and the
+		// position - 1 because the list has one leading row; tapping it gives index -1 and the
 		// call returns.
-		JSONObject localJSONObject2 = JsonUtils.getObjectAt(localJSONArray,
-				paramInt - 1);
-		if (localJSONObject2 == null)
+		JSONObject entry = JsonUtils.getObjectAt(calls,
+				position - 1);
+		if (entry == null)
 			return;
-		Log.i("me", "点击设置push=" + localJSONObject2.toString() + " " + paramInt);
-		String id = JsonUtils.getString(localJSONObject2, "id");
-		String remainCount = JsonUtils.getString(localJSONObject2,
+		Log.i("me", "点击设置push=" + entry.toString() + " " + position);
+		String id = JsonUtils.getString(entry, "id");
+		String remainCount = JsonUtils.getString(entry,
 				"remainCount");
-		String regNo = JsonUtils.getString(localJSONObject2, "regNo");
-		String curNo = JsonUtils.getString(localJSONObject2, "curNo");
+		String regNo = JsonUtils.getString(entry, "regNo");
+		String curNo = JsonUtils.getString(entry, "curNo");
 
 		if ((!TextUtils.isEmpty(regNo)) && (!TextUtils.isEmpty(curNo))) {
 			// If regNo is below curNo, the number has already been called, so nothing is shown.

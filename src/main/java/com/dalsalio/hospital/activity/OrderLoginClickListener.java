@@ -14,26 +14,26 @@ final class OrderLoginClickListener implements View.OnClickListener {
     final SelectDepartmentActivity2 activity;
     private final Dialog dialog;
 
-    OrderLoginClickListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2, Dialog paramDialog) {
-        this.activity = paramSelectDepartmentActivity2;
-        this.dialog = paramDialog;
+    OrderLoginClickListener(SelectDepartmentActivity2 activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (TextUtils.isEmpty(AppPrefs.readString("token", null))) {
             // This flag is written before login starts so the login flow can read it.
             AppPrefs.writeString("0000", "0002");
-            Intent localIntent = new Intent(this.activity, LoginActivity.class);
-            localIntent.putExtra("flag", true);
+            Intent loginIntent = new Intent(this.activity, LoginActivity.class);
+            loginIntent.putExtra("flag", true);
             // Request code 5 lets the activity react after login returns.
-            this.activity.startActivityForResult(localIntent, 5);
+            this.activity.startActivityForResult(loginIntent, 5);
             this.dialog.dismiss();
             return;
         }
-        Intent localObject = new Intent(this.activity, OrderRecordActivity.class);
-        localObject.putExtra("flag", true);
-        this.activity.startActivity(localObject);
+        Intent recordIntent = new Intent(this.activity, OrderRecordActivity.class);
+        recordIntent.putExtra("flag", true);
+        this.activity.startActivity(recordIntent);
         this.dialog.dismiss();
     }
 }

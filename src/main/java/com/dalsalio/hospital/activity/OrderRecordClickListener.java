@@ -16,10 +16,10 @@ final class OrderRecordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity,
 				OrderRecordActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 		MobclickAgent.onEvent(this.activity, "myServicetoOrderRecordActivity");
 	}
 }

@@ -16,10 +16,10 @@ final class PasswordManagerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.activity, "myServicePasswordManager");
-		Intent localIntent = new Intent(this.activity,
+		Intent intent = new Intent(this.activity,
 				PasswordManagerActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(intent);
 	}
 }

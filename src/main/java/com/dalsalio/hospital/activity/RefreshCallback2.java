@@ -8,8 +8,8 @@ import com.dalsalio.zsyybz.util.CancelCallback;
 final class RefreshCallback2 implements CancelCallback {
     final IndexActivity indexActivity;
 
-    RefreshCallback2(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    RefreshCallback2(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.dalsalio.zsyybz.util.CancelCallback;
 final class RefreshCallback3 implements CancelCallback {
     final IndexHospitalManagerActivity hospitalManagerActivity;
 
-    RefreshCallback3(IndexHospitalManagerActivity connectContains) {
-    	hospitalManagerActivity = connectContains;
+    RefreshCallback3(IndexHospitalManagerActivity activity) {
+    	hospitalManagerActivity = activity;
     }
 
     @Override

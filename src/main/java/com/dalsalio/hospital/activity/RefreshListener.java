@@ -11,8 +11,8 @@ import com.dalsalio.zsyybz.view.ActionListener;
 final class RefreshListener implements ActionListener {
     final IndexHospitalManagerActivity hospitalManagerActivity;
 
-    RefreshListener(IndexHospitalManagerActivity connectContains) {
-    	hospitalManagerActivity = connectContains;
+    RefreshListener(IndexHospitalManagerActivity activity) {
+    	hospitalManagerActivity = activity;
     }
 
     @Override

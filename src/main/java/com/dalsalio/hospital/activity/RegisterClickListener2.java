@@ -16,10 +16,10 @@ final class RegisterClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, UserRegisterActivity.class);
-		this.activity.startActivity(localIntent);
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(this.activity, UserRegisterActivity.class);
+		this.activity.startActivity(intent);
 		// Runs after startActivity, so the new screen may read the old value while it starts.
 		AppPrefs.writeBoolean("isAccept", false);
 	}

@@ -8,12 +8,12 @@ import android.view.View;
 final class ReloadClickListener2 implements View.OnClickListener {
     final SelectDepartmentActivity2 activity;
 
-    ReloadClickListener2(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    ReloadClickListener2(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         SelectDepartmentActivity2.showCheckDialog(this.activity);
     }
 }

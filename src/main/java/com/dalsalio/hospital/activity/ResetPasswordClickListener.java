@@ -16,13 +16,13 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity,
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity,
 				ResetPasswordActivity.class);
-		localIntent.putExtra("title", "找回密码");
+		intent.putExtra("title", "找回密码");
 		String str = AppPrefs.readString(
 				"idcard", "");
-		localIntent.putExtra("idCard", str);
-		this.activity.startActivity(localIntent);
+		intent.putExtra("idCard", str);
+		this.activity.startActivity(intent);
 	}
 }

@@ -13,12 +13,12 @@ import com.dalsalio.zsyybz.util.ActivityStack;
 final class RestartClickListener implements DialogInterface.OnClickListener {
     final IndexActivity indexActivity;
 
-    RestartClickListener(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    RestartClickListener(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int paramInt) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
 	ActivityManager am = (ActivityManager) indexActivity
 		.getSystemService(Context.ACTIVITY_SERVICE);
 	// The package is restarted first, then the first-run flag and exit time are saved before all

@@ -8,12 +8,12 @@ import android.view.View;
 final class RetryClickListener implements View.OnClickListener {
     final SelectDepartmentActivity activity;
 
-    RetryClickListener(SelectDepartmentActivity paramSelectDepartmentActivity) {
-        this.activity = paramSelectDepartmentActivity;
+    RetryClickListener(SelectDepartmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         SelectDepartmentActivity.showCheckDialog(this.activity);
     }
 }

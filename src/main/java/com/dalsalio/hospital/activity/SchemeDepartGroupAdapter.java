@@ -31,26 +31,26 @@ final class SchemeDepartGroupAdapter extends
 	      this.context = context;
 	    }
 
-	    public Object getChild(int paramInt1, int paramInt2)
+	    public Object getChild(int groupPosition, int childPosition)
 	    {
 	    	
 	      return null;
 	    }
 
-	    public long getChildId(int paramInt1, int paramInt2)
+	    public long getChildId(int groupPosition, int childPosition)
 	    {
 	      return 0L;
 	    }
 
-	    public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+	    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
 	    {
 	      boolean bool;
 	      // A recycled child view is reused only when its tag equals the group index followed by
 	      // the child index, e.g. "30" for group 3, child 0. Otherwise a fresh grid is inflated.
-	      if (paramView != null)
+	      if (convertView != null)
 	      {
-	        String str = (String)paramView.getTag();
-	        if (new StringBuilder(String.valueOf(paramInt1)).append(paramInt2).toString().equals(str))
+	        String str = (String)convertView.getTag();
+	        if (new StringBuilder(String.valueOf(groupPosition)).append(childPosition).toString().equals(str))
 	          bool = false;
 	        else
 	          bool = true;
@@ -60,32 +60,32 @@ final class SchemeDepartGroupAdapter extends
 
 	      if (bool)
 	      {
-	        paramView = this.inflater.inflate(R.layout.child_grid, null);
+	        convertView = this.inflater.inflate(R.layout.child_grid, null);
 	        // The show_line divider is set to GONE (8) in every child row.
-	        paramView.findViewById(R.id.show_line).setVisibility(View.GONE);
-	        NoScrollGridView localGridView = (NoScrollGridView)paramView.findViewById(R.id.listview_item_gridview);
-	        ArrayList localArrayList = (ArrayList)this.activity.weekSchemes.get(paramInt1);
+	        convertView.findViewById(R.id.show_line).setVisibility(View.GONE);
+	        NoScrollGridView gridView = (NoScrollGridView)convertView.findViewById(R.id.listview_item_gridview);
+	        ArrayList schemeList = (ArrayList)this.activity.weekSchemes.get(groupPosition);
 	        // The grid adapter gets this group's row list plus the group index.
-	        SpecialSchemeDoctorGridAdapter adapter = new SpecialSchemeDoctorGridAdapter(this.activity,context,localArrayList,paramInt1);
-	        localGridView.setAdapter(adapter);
-	        paramView.setTag(new StringBuilder(String.valueOf(paramInt1)).append(paramInt2).toString());
+	        SpecialSchemeDoctorGridAdapter adapter = new SpecialSchemeDoctorGridAdapter(this.activity,context,schemeList,groupPosition);
+	        gridView.setAdapter(adapter);
+	        convertView.setTag(new StringBuilder(String.valueOf(groupPosition)).append(childPosition).toString());
 	      }
-	      return paramView;
+	      return convertView;
 	    }
 
-	    public int getChildrenCount(int paramInt)
+	    public int getChildrenCount(int groupPosition)
 	    {
 	      // Always one child per group, because the whole grid sits in that one row.
 	      return 1;
 	    }
 
-	    public Object getGroup(int paramInt)
+	    public Object getGroup(int groupPosition)
 	    {
-	      Object localObject = null;
+	      Object group = null;
 	      // The size check makes an out-of-range index return null instead of reaching get().
-	      if ((this.activity.weekSchemes.size() > paramInt) && (this.activity.weekSchemes.get(paramInt) != null))
-	        localObject = this.activity.weekSchemes.get(paramInt);
-	      return localObject;
+	      if ((this.activity.weekSchemes.size() > groupPosition) && (this.activity.weekSchemes.get(groupPosition) != null))
+	        group = this.activity.weekSchemes.get(groupPosition);
+	      return group;
 	    }
 
 	    public int getGroupCount()
@@ -93,41 +93,41 @@ final class SchemeDepartGroupAdapter extends
 	      return this.activity.weekSchemes.size();
 	    }
 
-	    public long getGroupId(int paramInt)
+	    public long getGroupId(int groupPosition)
 	    {
-	      return paramInt;
+	      return groupPosition;
 	    }
 
-	    public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+	    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
 	    {
 	      boolean bool;
 	      // Group views carry an Integer tag holding their group index. A view is reused only when
 	      // that tag matches this group.
-	      if ((paramView != null) && (((Integer)paramView.getTag()).intValue() == paramInt))
+	      if ((convertView != null) && (((Integer)convertView.getTag()).intValue() == groupPosition))
 	    	bool = false;
 	      else
 	    	bool = true;
 	      
 	      if (bool)
 	      {
-	        Object localObject = getGroup(paramInt);
+	        Object group = getGroup(groupPosition);
 	        
-	        ArrayList localArrayList = localObject != null ? (ArrayList)localObject : null;
+	        ArrayList schemeList = group != null ? (ArrayList)group : null;
 	        // For a null group entry nothing is inflated, and the passed view is returned as it
 	        // is.
-	        if (localArrayList != null)
+	        if (schemeList != null)
 	        {
-	          paramView = this.inflater.inflate(R.layout.group_item2, null);
-	          TextView localTextView = (TextView)paramView.findViewById(R.id.rl_list_bg).findViewById(R.id.text_name);
+	          convertView = this.inflater.inflate(R.layout.group_item2, null);
+	          TextView nameText = (TextView)convertView.findViewById(R.id.rl_list_bg).findViewById(R.id.text_name);
 	          // The title is read from weekTitles at the same index, so weekTitles must cover
 	          // every index of weekSchemes.
-	          localTextView.setText((String)this.activity.weekTitles.get(paramInt));
-	          paramView.setTag(Integer.valueOf(paramInt));
+	          nameText.setText((String)this.activity.weekTitles.get(groupPosition));
+	          convertView.setTag(Integer.valueOf(groupPosition));
 	        }
 	        
 	      }
 
-	      return paramView;
+	      return convertView;
 	    }
 
 	    public boolean hasStableIds()
@@ -135,7 +135,7 @@ final class SchemeDepartGroupAdapter extends
 	      return false;
 	    }
 
-	    public boolean isChildSelectable(int paramInt1, int paramInt2)
+	    public boolean isChildSelectable(int groupPosition, int childPosition)
 	    {
 	      return false;
 	    }

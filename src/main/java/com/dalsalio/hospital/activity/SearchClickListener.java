@@ -14,9 +14,9 @@ final class SearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Editable localEditable = this.activity.specialNameEdit.getText();
-		this.activity.tipText = localEditable.toString();
+	public final void onClick(View view) {
+		Editable nameText = this.activity.specialNameEdit.getText();
+		this.activity.tipText = nameText.toString();
 		String text = this.activity.tipText;
 		this.activity.queryExpertQueue(text, false);
 	}

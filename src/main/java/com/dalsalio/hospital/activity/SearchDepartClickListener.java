@@ -9,14 +9,14 @@ import android.view.View;
 final class SearchDepartClickListener implements View.OnClickListener {
     final SelectDepartmentActivity activity;
 
-    SearchDepartClickListener(SelectDepartmentActivity paramSelectDepartmentActivity) {
-        this.activity = paramSelectDepartmentActivity;
+    SearchDepartClickListener(SelectDepartmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity, SearchDepartActivity.class);
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, SearchDepartActivity.class);
         // Request code 12 identifies the search result when it comes back to the activity.
-        this.activity.startActivityForResult(localIntent, 12);
+        this.activity.startActivityForResult(intent, 12);
     }
 }

@@ -10,13 +10,13 @@ import android.view.View;
 final class SearchDepartEntryListener implements View.OnClickListener {
     final SelectDepartmentActivity2 activity;
 
-    SearchDepartEntryListener(SelectDepartmentActivity2 paramSelectDepartmentActivity2) {
-        this.activity = paramSelectDepartmentActivity2;
+    SearchDepartEntryListener(SelectDepartmentActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity, SearchDepartActivity.class);
-        this.activity.startActivityForResult(localIntent, 12);
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, SearchDepartActivity.class);
+        this.activity.startActivityForResult(intent, 12);
     }
 }

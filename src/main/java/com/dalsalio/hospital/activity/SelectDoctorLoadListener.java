@@ -8,8 +8,8 @@ import com.dalsalio.zsyybz.util.CancelCallback;
 final class SelectDoctorLoadListener implements CancelCallback {
     final SelectDoctorActivity activity;
 
-    SelectDoctorLoadListener(SelectDoctorActivity paramSelectDoctorActivity) {
-        this.activity = paramSelectDoctorActivity;
+    SelectDoctorLoadListener(SelectDoctorActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class ShowImageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.startActivity(new Intent(this.activity, ShowImageActivity.class));
 	}
 }

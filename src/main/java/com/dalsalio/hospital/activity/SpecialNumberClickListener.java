@@ -15,7 +15,7 @@ final class SpecialNumberClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.activity, "clickSpecialNumber");
 		this.activity.hideKeyboard();
 		// tipText is cleared first, so the query below runs with null.

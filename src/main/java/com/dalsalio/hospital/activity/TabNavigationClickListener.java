@@ -11,29 +11,29 @@ import com.dalsalio.jxzyyy.R;
 public final class TabNavigationClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    protected TabNavigationClickListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    protected TabNavigationClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        if (paramView.getId() == R.id.linear1) {
-            Intent localObject = new Intent(this.activity, IndexActivity.class);
+    public final void onClick(View view) {
+        if (view.getId() == R.id.linear1) {
+            Intent intent = new Intent(this.activity, IndexActivity.class);
             // An open instance is reused and not stacked again.
-            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            this.activity.startActivity(localObject);
-        } else if (paramView.getId() == R.id.linear2) {
-            Intent localObject = new Intent(this.activity, IndexHospitalManagerActivity.class);
-            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            this.activity.startActivity(localObject);
-        } else if (paramView.getId() == R.id.linear3) {
-            Intent localObject = new Intent(this.activity, MyServiceActivity.class);
-            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            this.activity.startActivity(localObject);
-        } else if (paramView.getId() == R.id.linear4) {
-            Intent localObject = new Intent(this.activity, MoreActivity.class);
-            localObject.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            this.activity.startActivity(localObject);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            this.activity.startActivity(intent);
+        } else if (view.getId() == R.id.linear2) {
+            Intent intent = new Intent(this.activity, IndexHospitalManagerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            this.activity.startActivity(intent);
+        } else if (view.getId() == R.id.linear3) {
+            Intent intent = new Intent(this.activity, MyServiceActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            this.activity.startActivity(intent);
+        } else if (view.getId() == R.id.linear4) {
+            Intent intent = new Intent(this.activity, MoreActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            this.activity.startActivity(intent);
         }
     }
 }

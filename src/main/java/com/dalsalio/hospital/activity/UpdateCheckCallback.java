@@ -24,17 +24,17 @@ final class UpdateCheckCallback implements ResponseCallback {
 	}
 
 	@Override
-	public final void onResponse(String paramString, int paramInt) {
-		if (paramInt == 1) {
+	public final void onResponse(String response, int requestCode) {
+		if (requestCode == 1) {
 			// Progress is hidden before parsing, so it also closes on unparseable replies.
 			this.activity.progressRequest.dismiss();
-			JSONObject localJSONObject1 = JsonUtils.parseObject(paramString);
-			if (localJSONObject1 != null) {
-				String str1 = JsonUtils.getString(localJSONObject1, "code");
+			JSONObject json = JsonUtils.parseObject(response);
+			if (json != null) {
+				String str1 = JsonUtils.getString(json, "code");
 				// Any code other than "0" is an error; a message shows in a dialog only when
 				// non-empty.
 				if (!"0".equals(str1)) {
-					String str2 = JsonUtils.getString(localJSONObject1,
+					String str2 = JsonUtils.getString(json,
 							"message");
 					if (TextUtils.isEmpty(str2))
 						return;
@@ -42,24 +42,24 @@ final class UpdateCheckCallback implements ResponseCallback {
 							.getString(R.string.hint), str2);
 					return;
 				}
-				JSONObject localJSONObject2 = JsonUtils.getChildObject(
-						localJSONObject1, "data");
+				JSONObject data = JsonUtils.getChildObject(
+						json, "data");
 				// A success reply without a data object does nothing.
-				if (localJSONObject2 == null)
+				if (data == null)
 					return;
-				String str3 = JsonUtils.getString(localJSONObject2, "url");
-				String str4 = JsonUtils.getString(localJSONObject2, "update");
+				String str3 = JsonUtils.getString(data, "url");
+				String str4 = JsonUtils.getString(data, "update");
 				// An update value of "0" means no download; any other value, including missing,
 				// starts one.
 				if ("0".equals(str4))
 					return;
-				ApkDownloadTask localApkDownloadTask = new ApkDownloadTask();
-				Context localContext = this.activity;
+				ApkDownloadTask downloadTask = new ApkDownloadTask();
+				Context context = this.activity;
 				// Target path is the download folder joined directly with the apk name, with no
 				// separator added.
 				String str5 = AppDataStore.getDownloadDir()
 						+ this.activity.getString(R.string.apk_name);
-				localApkDownloadTask.startUpdate((Activity) localContext, str3, str5);
+				downloadTask.startUpdate((Activity) context, str3, str5);
 			}
 		}
 	}

@@ -16,10 +16,10 @@ final class UpdatePatientClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.activity, "myServicetoUpdatePatient");
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, UpdatePatientActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.activity, UpdatePatientActivity.class);
+		this.activity.startActivity(intent);
 	}
 }

@@ -22,8 +22,8 @@ import com.dalsalio.zsyybz.util.CityCodes;
 final class WeatherQueryTask3 extends AsyncTask {
     final IndexActivity indexActivity;
 
-    WeatherQueryTask3(IndexActivity connectContains) {
-	indexActivity = connectContains;
+    WeatherQueryTask3(IndexActivity activity) {
+	indexActivity = activity;
     }
 
     private String loadWeather(String... params) {

@@ -18,7 +18,7 @@ final class XyjfClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		String str = AppPrefs.readString(
 				"token", null);
 		// A null or empty token both count as signed out.

@@ -211,7 +211,7 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
      * 加载计划接种
      */
     final void loadChildPlan(String birthday, String id) {
-        JSONObject paramJSON;
+        JSONObject params;
 
         // With no network the method only shows a toast and returns, so no loading dialog is left
         // on screen.
@@ -220,16 +220,16 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
             return;
         }
 
-        paramJSON = new JSONObject();
+        params = new JSONObject();
         try {
-            paramJSON.put("birthday", birthday);
-            paramJSON.put("childId", id);
+            params.put("birthday", birthday);
+            params.put("childId", id);
             // This logs the birthday and child id at info level on every plan request.
-            Log.i("me", "getChildVaccinePlanList参数=" + paramJSON.toString());
+            Log.i("me", "getChildVaccinePlanList参数=" + params.toString());
             // The dialog is shown before send, so cancelListener can close it if the user cancels
             // while the request is running.
             loadingDialog.show(this, "正在获取数据...", cancelListener);
-            requestService.send("vaccineService", "ChildVaccinePlaneList", paramJSON.toString(), "MT2", requestCallback, planRequest);
+            requestService.send("vaccineService", "ChildVaccinePlaneList", params.toString(), "MT2", requestCallback, planRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -329,11 +329,11 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             activity.showToast(activity.getString(R.string.no_network));
         } else {
-            JSONObject paramJSON = new JSONObject();
+            JSONObject params = new JSONObject();
             try {
-                paramJSON.put("vaccineId", vaccineId);
+                params.put("vaccineId", vaccineId);
                 activity.loadingDialog.show(activity, "正在获取数据...", activity.cancelListener);
-                activity.requestService.send("vaccineService", "VaccineInfo", paramJSON.toString(), "MT2", activity.requestCallback, activity.infoRequest);
+                activity.requestService.send("vaccineService", "VaccineInfo", params.toString(), "MT2", activity.requestCallback, activity.infoRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -347,11 +347,11 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             activity.showToast(activity.getString(R.string.no_network));
         } else {
-            JSONObject paramJSON = new JSONObject();
+            JSONObject params = new JSONObject();
             try {
-                paramJSON.put("hosIds", hosIds);
+                params.put("hosIds", hosIds);
                 activity.loadingDialog.show(activity, "正在获取数据...", activity.cancelListener);
-                activity.requestService.send("vaccineService", "VaccineBulletin", paramJSON.toString(), "MT2", activity.requestCallback, activity.bulletinRequest);
+                activity.requestService.send("vaccineService", "VaccineBulletin", params.toString(), "MT2", activity.requestCallback, activity.bulletinRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -365,11 +365,11 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             activity.showToast(activity.getString(R.string.no_network));
         } else {
-            JSONObject paramJSON = new JSONObject();
+            JSONObject params = new JSONObject();
             try {
-                paramJSON.put("key", key);
+                params.put("key", key);
                 activity.loadingDialog.show(activity, "正在获取数据...", activity.cancelListener);
-                activity.requestService.send("vaccineService", "SearchVaccineList", paramJSON.toString(), "MT2", activity.requestCallback, activity.searchRequest);
+                activity.requestService.send("vaccineService", "SearchVaccineList", params.toString(), "MT2", activity.requestCallback, activity.searchRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -414,32 +414,32 @@ public class YiMiaoJieZhongActivity extends BaseActivity implements Handler.Call
      */
     @Override
     public boolean handleMessage(Message msg) {
-        JSONObject paramJSON;
-        Bundle localBundle = msg.getData();
+        JSONObject params;
+        Bundle data = msg.getData();
 
         // Only what == 1 is handled; any other message is ignored. The bundle keys, including the
         // "planeId" spelling, must match those the hint adapter puts in.
         if (msg.what == 1) {
             //接种计划Adapter CallBack：对疫苗是否接种计划更新
-            String id = localBundle.getString("childId");
-            String planId = localBundle.getString("planeId");
-            String vaccineId = localBundle.getString("vaccineId");
-            String yes = localBundle.getString("vaccineDate");
-            paramJSON = new JSONObject();
+            String id = data.getString("childId");
+            String planId = data.getString("planeId");
+            String vaccineId = data.getString("vaccineId");
+            String yes = data.getString("vaccineDate");
+            params = new JSONObject();
 
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 showToast(getString(R.string.no_network));
             } else {
                 try {
-                    paramJSON.put("childId", id);
-                    paramJSON.put("planeId", planId);
-                    paramJSON.put("vaccineId", vaccineId);
-                    paramJSON.put("vaccineDate", yes);
-                    Log.i("me", "更新接种param" + "JSON=" + paramJSON.toString());
+                    params.put("childId", id);
+                    params.put("planeId", planId);
+                    params.put("vaccineId", vaccineId);
+                    params.put("vaccineDate", yes);
+                    Log.i("me", "更新接种param" + "JSON=" + params.toString());
                     loadingDialog.show(this, "正在获取数据...", cancelListener);
                     // Both the request parameter and the service name use the "plane" spelling,
                     // matching loadChildPlan.
-                    requestService.send("vaccineService", "UpdateChildVaccine", paramJSON.toString(), "MT2", requestCallback, updateRequest);
+                    requestService.send("vaccineService", "UpdateChildVaccine", params.toString(), "MT2", requestCallback, updateRequest);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

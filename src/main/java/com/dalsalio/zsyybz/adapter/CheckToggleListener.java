@@ -60,12 +60,12 @@ final class CheckToggleListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(adapter.context, R.style.pauseDialog);
                 // Inflated with no parent, so the root layout params of the dialog layout are not
                 // applied; the width is set on the window below instead.
-                LinearLayout localLinearLayout = (LinearLayout) adapter.inflater.inflate(R.layout.set_ymjz_time_layout, null);
-                dialog.setContentView(localLinearLayout);
+                LinearLayout dialogLayout = (LinearLayout) adapter.inflater.inflate(R.layout.set_ymjz_time_layout, null);
+                dialog.setContentView(dialogLayout);
                 dialog.setCanceledOnTouchOutside(true);
 
                 dialog.setOnDismissListener(new DialogDismissListener(adapter));
-                DatePicker datePicker = (DatePicker) localLinearLayout.findViewById(R.id.datePicker);
+                DatePicker datePicker = (DatePicker) dialogLayout.findViewById(R.id.datePicker);
                 Calendar c = Calendar.getInstance();
                 int year = c.get(Calendar.YEAR);
                 //注意这里的月份
@@ -75,8 +75,8 @@ final class CheckToggleListener implements View.OnClickListener {
                 // leaves selectedDate null, as ConfirmClickListener clears it.
                 datePicker.init(year, month, day, new DateChangedListener(adapter));
 
-                TextView cancelSet = (TextView) localLinearLayout.findViewById(R.id.cancel_set);
-                TextView confirm_set = (TextView) localLinearLayout.findViewById(R.id.confirm_set);
+                TextView cancelSet = (TextView) dialogLayout.findViewById(R.id.cancel_set);
+                TextView confirm_set = (TextView) dialogLayout.findViewById(R.id.confirm_set);
                 cancelSet.setOnClickListener(new CancelClickListener(adapter, dialog));
 
                 confirm_set.setOnClickListener(new ConfirmClickListener(adapter, statusView, setKey, this.childId, this.planId, this.vaccineId, this.vaccineDate, dialog));

@@ -12,8 +12,8 @@ public final class ArticleInfo {
         return this.title;
     }
 
-    public final void setTitle(String paramString) {
-        this.title = paramString;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     private String cover;
@@ -22,8 +22,8 @@ public final class ArticleInfo {
     /**
      * Stores the caller's list itself, so later changes by the caller show through getItems.
      */
-    public final void setItems(List paramList) {
-        this.items = paramList;
+    public final void setItems(List items) {
+        this.items = items;
     }
 
     private List items;
@@ -34,32 +34,32 @@ public final class ArticleInfo {
         return this.author;
     }
 
-    public final void setAuthor(String paramString) {
-        this.author = paramString;
+    public final void setAuthor(String author) {
+        this.author = author;
     }
 
     public final String getCover() {
         return this.cover;
     }
 
-    public final void setCover(String paramString) {
-        this.cover = paramString;
+    public final void setCover(String cover) {
+        this.cover = cover;
     }
 
     public final String getDate() {
         return this.date;
     }
 
-    public final void setDate(String paramString) {
-        this.date = paramString;
+    public final void setDate(String date) {
+        this.date = date;
     }
 
     public final String getSummary() {
         return this.summary;
     }
 
-    public final void setSummary(String paramString) {
-        this.summary = paramString;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public final List getItems() {

@@ -13,22 +13,22 @@ import org.json.JSONObject;
 public final class ConfigStore {
     private static FallbackMemoryCache cache = new FallbackMemoryCache();
 
-    private static Object putCache(String paramString, Object paramObject) {
-        return cache.putObject(paramString, paramObject);
+    private static Object putCache(String key, Object value) {
+        return cache.putObject(key, value);
     }
 
     /**
      * All read and save variants resolve to the same download directory, so equal names collide
      * across them.
      */
-    public static JSONObject readDownloadJson(String paramString) {
+    public static JSONObject readDownloadJson(String fileName) {
         String str = getDownloadDir();
         if (str == null) return null;
-        return loadJson(String.valueOf(str) + paramString);
+        return loadJson(String.valueOf(str) + fileName);
     }
 
-    private static JSONObject putJsonCache(String paramString, JSONObject paramJSONObject) {
-        return cache.putJson(paramString, paramJSONObject);
+    private static JSONObject putJsonCache(String key, JSONObject json) {
+        return cache.putJson(key, json);
     }
 
     /**
@@ -49,9 +49,9 @@ public final class ConfigStore {
     /**
      * Returns false, caching nothing, when StorageUtil.resolveAppDir yields null.
      */
-    public static boolean initRootDir(Context paramContext) {
+    public static boolean initRootDir(Context context) {
         boolean bool = false;
-        String str = StorageUtil.resolveAppDir(paramContext);
+        String str = StorageUtil.resolveAppDir(context);
         if (str != null) {
             StorageUtil.ensureDirectory(str);
             putCache("rootDir2", str);
@@ -60,10 +60,10 @@ public final class ConfigStore {
         return bool;
     }
 
-    public static boolean saveDownloadJson(JSONObject paramJSONObject, String paramString) {
+    public static boolean saveDownloadJson(JSONObject json, String fileName) {
         String str = getDownloadDir();
         if (str == null) return false;
-        return writeJsonFile(String.valueOf(str) + paramString, paramJSONObject);
+        return writeJsonFile(String.valueOf(str) + fileName, json);
     }
 
     private static String getRootDir() {
@@ -75,31 +75,31 @@ public final class ConfigStore {
         return str;
     }
 
-    public static JSONObject readCachedJson(String paramString) {
+    public static JSONObject readCachedJson(String fileName) {
         String str = getDownloadDir();
         if (str == null) return null;
-        return loadJson(String.valueOf(str) + paramString);
+        return loadJson(String.valueOf(str) + fileName);
     }
 
     /**
      * Always returns true; a null object writes an empty file and caches null under the path.
      */
-    private static boolean writeJsonFile(String paramString, JSONObject paramJSONObject) {
-        if (paramJSONObject != null) {
-            FileUtil.writeTextFile(paramString, paramJSONObject.toString());
-            putJsonCache(paramString, paramJSONObject);
+    private static boolean writeJsonFile(String path, JSONObject json) {
+        if (json != null) {
+            FileUtil.writeTextFile(path, json.toString());
+            putJsonCache(path, json);
             return true;
         } else {
-            FileUtil.writeTextFile(paramString, "");
-            putJsonCache(paramString, paramJSONObject);
+            FileUtil.writeTextFile(path, "");
+            putJsonCache(path, json);
         }
         return true;
     }
 
-    public static boolean saveCachedJson(JSONObject paramJSONObject, String paramString) {
+    public static boolean saveCachedJson(JSONObject json, String fileName) {
         String str = getDownloadDir();
         if (str == null) return false;
-        return writeJsonFile(String.valueOf(str) + paramString, paramJSONObject);
+        return writeJsonFile(String.valueOf(str) + fileName, json);
     }
 
     /**
@@ -116,42 +116,42 @@ public final class ConfigStore {
         return str;
     }
 
-    public static JSONObject readStoredJson(String paramString) {
+    public static JSONObject readStoredJson(String fileName) {
         String str = getDownloadDir();
         if (str == null) return null;
-        return loadJson(String.valueOf(str) + paramString);
+        return loadJson(String.valueOf(str) + fileName);
     }
 
-    public static boolean saveStoredJson(JSONObject paramJSONObject, String paramString) {
+    public static boolean saveStoredJson(JSONObject json, String fileName) {
         String str = getDownloadDir();
         if (str == null) return false;
-        return writeJsonFile(String.valueOf(str) + paramString, paramJSONObject);
+        return writeJsonFile(String.valueOf(str) + fileName, json);
     }
 
-    public static JSONObject readSavedJson(String paramString) {
+    public static JSONObject readSavedJson(String fileName) {
         String str = getDownloadDir();
         if (str == null) return null;
-        return loadJson(String.valueOf(str) + paramString);
+        return loadJson(String.valueOf(str) + fileName);
     }
 
-    public static boolean saveSavedJson(JSONObject paramJSONObject, String paramString) {
+    public static boolean saveSavedJson(JSONObject json, String fileName) {
         String str = getDownloadDir();
         if (str == null) return false;
-        return writeJsonFile(String.valueOf(str) + paramString, paramJSONObject);
+        return writeJsonFile(String.valueOf(str) + fileName, json);
     }
 
     // Returns the cached JSON for the path, otherwise parses the file and caches it
-    private static JSONObject loadJson(String paramString) {
+    private static JSONObject loadJson(String path) {
         // A cache hit skips the disk, so changes made to the file by other code are not seen.
-        JSONObject jSONObject = cache.getJson(paramString);
+        JSONObject jSONObject = cache.getJson(path);
         String str;
         if (jSONObject != null) return jSONObject;
-        str = FileUtil.readTextFile(paramString, "utf-8");
+        str = FileUtil.readTextFile(path, "utf-8");
         if (str != null) {
             try {
                 jSONObject = new JSONObject(str);
-                putJsonCache(paramString, jSONObject);
-            } catch (Exception localException1) {
+                putJsonCache(path, jSONObject);
+            } catch (Exception e) {
 
             }
         }

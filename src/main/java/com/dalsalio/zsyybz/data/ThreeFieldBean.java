@@ -12,23 +12,23 @@ public final class ThreeFieldBean {
         return this.primary;
     }
 
-    public final void setPrimary(String paramString) {
-        this.primary = paramString;
+    public final void setPrimary(String primary) {
+        this.primary = primary;
     }
 
     public final String getSecondary() {
         return this.secondary;
     }
 
-    public final void setSecondary(String paramString) {
-        this.secondary = paramString;
+    public final void setSecondary(String secondary) {
+        this.secondary = secondary;
     }
 
     public final String getTertiary() {
         return this.tertiary;
     }
 
-    public final void setTertiary(String paramString) {
-        this.tertiary = paramString;
+    public final void setTertiary(String tertiary) {
+        this.tertiary = tertiary;
     }
 }

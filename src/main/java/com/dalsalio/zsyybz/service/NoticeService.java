@@ -454,7 +454,7 @@ public class NoticeService extends Service {
 								// Stays 0 when remainCount cannot be parsed, and with 0 the count
 								// check below always lets the entry through.
 								remainNum = StringUtils.parseDigits(remainCount);
-							} catch (Exception localException) {
+							} catch (Exception e) {
 							}
 							String clinicType = JsonUtils.getString(tempJSONObject, "clinicType");
 							String curNo = JsonUtils.getString(tempJSONObject, "curNo");
@@ -477,13 +477,13 @@ public class NoticeService extends Service {
 									}
 									// saved setting of the form "提前N号": remind N numbers ahead
 									if ((result.contains("号")) && (result.length() >= 4)) {
-										int alocalLJ = result.indexOf("提前") + 2;
-										int alocalHH = result.indexOf("号");
+										int numberStart = result.indexOf("提前") + 2;
+										int numberEnd = result.indexOf("号");
 										// Example: "提前3号" gives temp "3", so needHint is 3.
-										String temp = result.substring(alocalLJ, alocalHH);
+										String temp = result.substring(numberStart, numberEnd);
 										try {
 											needHint = StringUtils.parseDigits(temp);
-										} catch (Exception localException1) {
+										} catch (Exception e) {
 											needHint = 5;
 										}
 									}

@@ -122,14 +122,14 @@ public class NinePointLineView extends View {
      * @param bY     点b的Y坐标
      */
     private void drawSegment(Canvas canvas, float aX, float aY, float bX, float bY) {
-        Paint localPaint = linePaint;
+        Paint paint = linePaint;
         if (isError) {
-            localPaint = errorPaint;
+            paint = errorPaint;
         }
         // Caps each end with a half-width circle so joins between segments look rounded.
-        canvas.drawCircle(aX, aY, strokeWidth / 2, localPaint);
-        canvas.drawCircle(bX, bY, strokeWidth / 2, localPaint);
-        canvas.drawLine(aX, aY, bX, bY, localPaint);
+        canvas.drawCircle(aX, aY, strokeWidth / 2, paint);
+        canvas.drawCircle(bX, bY, strokeWidth / 2, paint);
+        canvas.drawLine(aX, aY, bX, bY, paint);
     }
 
     /**
@@ -146,21 +146,21 @@ public class NinePointLineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (dots != null) {
-            for (PatternDot localPatternDot : dots) {
-                if (localPatternDot.isSelected()) {
+            for (PatternDot dot : dots) {
+                if (dot.isSelected()) {
                     if (isError) {
                         if (errorBitmap != null) {
-                            canvas.drawBitmap(errorBitmap, localPatternDot.getOriginX(), localPatternDot.getOriginY(), null);
+                            canvas.drawBitmap(errorBitmap, dot.getOriginX(), dot.getOriginY(), null);
                         }
 
                     } else {
                         if (selectedBitmap != null) {
-                            canvas.drawBitmap(selectedBitmap, localPatternDot.getOriginX(), localPatternDot.getOriginY(), null);
+                            canvas.drawBitmap(selectedBitmap, dot.getOriginX(), dot.getOriginY(), null);
                         }
                     }
                 } else {
                     if (normalBitmap != null) {
-                        canvas.drawBitmap(normalBitmap, localPatternDot.getOriginX(), localPatternDot.getOriginY(), null);
+                        canvas.drawBitmap(normalBitmap, dot.getOriginX(), dot.getOriginY(), null);
                     }
                 }
             }
@@ -203,8 +203,7 @@ public class NinePointLineView extends View {
         } else {
             height = width;
             setMeasuredDimension(width, height);
-            PatternDot[] arrayOfPatternDot = dots;
-            int j = arrayOfPatternDot.length;
+            int j = dots.length;
             int l = 0;
             int x = 0;
             // There are four equal gaps around three dots. For example, width 600 with 120 px dots
@@ -219,7 +218,7 @@ public class NinePointLineView extends View {
                     l = l + dotWidth + dotSpacing;
                     x = dotSpacing;
                 }
-                PatternDot patternDot = arrayOfPatternDot[i];
+                PatternDot patternDot = dots[i];
                 patternDot.reset(i, x, l);
                 x = x + dotWidth + dotSpacing;
             }
@@ -235,11 +234,10 @@ public class NinePointLineView extends View {
             touchX = (int) event.getX();
             touchY = (int) event.getY();
 
-            PatternDot[] arrayOfPatternDot = dots;
-            int inputType = arrayOfPatternDot.length;
+            int inputType = dots.length;
             int k = 0;
             while (k < inputType) {
-                PatternDot patternDot = arrayOfPatternDot[k];
+                PatternDot patternDot = dots[k];
                 // Only unselected dots are taken, so no dot is added twice. The loop stops at the
                 // first hit, so each move event adds at most one dot.
                 if (patternDot.hitTest(touchX, touchY) && !patternDot.isSelected()) {
@@ -271,12 +269,11 @@ public class NinePointLineView extends View {
             // These locals shadow the fields, so a press on its own sets no rubber-band end point.
             int touchX = (int) event.getX();
             int touchY = (int) event.getY();
-            PatternDot[] arrayOfPatternDot = dots;
-            int k = arrayOfPatternDot.length;
+            int k = dots.length;
             int i = 0;
             int inputType = 0;
             while (i < k) {
-                PatternDot patternDot = arrayOfPatternDot[i];
+                PatternDot patternDot = dots[i];
                 if (patternDot.hitTest(touchX, touchY)) {
                     patternDot.setSelected(true);
                     firstDot = patternDot;

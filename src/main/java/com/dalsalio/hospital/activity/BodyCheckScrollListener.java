@@ -13,21 +13,21 @@ final class BodyCheckScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        this.activity.listView.onScroll(abslistview, i, j, k);
-        // With first visible row i and visible count j, i + j - 2 is one less than the index of
+        this.activity.listView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        // First visible row plus visible count, less 2, is one less than the index of
         // the last visible row. For example, rows 10..14 visible gives 13.
-        this.activity.totalPages = i + j - 2;
+        this.activity.totalPages = firstVisibleItem + visibleItemCount - 2;
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int i)
+    public final void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // The comparison value is the index of the last adapter item. With 15 items this is 14.
-        int j = -1 + activity.adapter.getCount();
-        // State 0 is SCROLL_STATE_IDLE. A query is issued only while loadingShown is set.
-        if(i == 0 && activity.totalPages == j && activity.loadingShown) {
+        int lastIndex = -1 + activity.adapter.getCount();
+        // A query is issued only while loadingShown is set.
+        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.totalPages == lastIndex && activity.loadingShown) {
         	activity.refreshing = false;
         	activity.queryList();
         }

@@ -7,19 +7,18 @@ import android.widget.AbsListView;
  */
 final class CheckScrollListener implements android.widget.AbsListView.OnScrollListener {
 	@Override
-	public final void onScrollStateChanged(AbsListView abslistview, int i) {
-		int j = activity.reportAdapter.getCount() - 1;
-		// Scroll state 0 is idle.
-		if (i == 0 && activity.lastPage == j && activity.loading2) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		int lastIndex = activity.reportAdapter.getCount() - 1;
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.lastPage == lastIndex && activity.loading2) {
 			CheckActivity.resetPaging(activity);
 			activity.loadReportList();
 		}
 	}
 
 	@Override
-	public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Index of the last visible row, less one, compared against the adapter's last index.
-		activity.lastPage = (i + j) - 2;
+		activity.lastPage = (firstVisibleItem + visibleItemCount) - 2;
 	}
 
 	CheckScrollListener(CheckActivity checkactivity) {

@@ -18,7 +18,7 @@ final class CollectScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         int lastIndex = this.activity.collectAdapter.getCount() - 1;
         // load the next page once scrolling stops at the last item
-        if (scrollState == 0 && this.activity.tabIndex == lastIndex && this.activity.hasMore) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.activity.tabIndex == lastIndex && this.activity.hasMore) {
             this.activity.loadCollectList();
         }
 

@@ -24,10 +24,10 @@ final class NoticeScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view,
 			int scrollState) {
-		int i = this.activity.noticeAdapter.getCount() - 1;
-		// Loads more only when scrolling is idle (0), the last row is visible and another page
+		int lastIndex = this.activity.noticeAdapter.getCount() - 1;
+		// Loads more only when scrolling is idle, the last row is visible and another page
 		// exists.
-		if ((scrollState == 0) && (this.activity.pageCount == i)
+		if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (this.activity.pageCount == lastIndex)
 				&& (this.activity.isLoading)) {
 			this.activity.loadNoticeList();
 		}

@@ -23,7 +23,7 @@ final class OrderRecordScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         int lastIndex = activity.adapter.getCount() - 1;
         // load the next page once scrolling stops at the last item
-        if (scrollState == 0 && activity.lastVisibleIndex == lastIndex && activity.hasNextPage) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.lastVisibleIndex == lastIndex && activity.hasNextPage) {
             activity.loadNextPage();
         }
 

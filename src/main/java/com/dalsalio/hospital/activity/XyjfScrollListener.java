@@ -22,7 +22,7 @@ final class XyjfScrollListener implements AbsListView.OnScrollListener {
    public final void onScrollStateChanged(AbsListView view, int scrollState) {
       int lastIndex = this.activity.adapter.getCount() - 1;
       // Load the next page once scrolling stops at the end of the list
-      if(scrollState == 0 && this.activity.pageCount == lastIndex && this.activity.loading4) {
+      if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.activity.pageCount == lastIndex && this.activity.loading4) {
          // Paged loads skip the refresh-time update that pull-to-refresh performs.
          this.activity.showProgressHint = false;
          this.activity.loadRecords();

@@ -26,7 +26,9 @@ final class UpdatePasswordResultListener implements ResponseCallback {
             if (result != null) {
                 if ("0".equals(JsonUtils.getString(result, "code"))) {
                     DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), "修改密码成功", this.activity.dialogClickListener);
-                    AppPrefs.writeString("password", this.activity.newPasswordField.getText().toString());
+                    if (AppPrefs.readBoolean("autologin", false)) {
+                        AppPrefs.writeString("password", this.activity.newPasswordField.getText().toString());
+                    }
                 } else if (!TextUtils.isEmpty(message)) {
                     DialogUtils.showMessage(this.activity, this.activity.getResources().getString(R.string.hint), message);
                 }

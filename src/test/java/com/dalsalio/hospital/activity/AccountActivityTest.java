@@ -248,6 +248,8 @@ public class AccountActivityTest extends ServerTestBase {
         assertEquals("修改密码成功", answer());
         assertTrue(update.isFinishing());
         assertEquals("new123", patient(card).getString("password"));
+        // Without auto-login the app keeps no password.
+        assertNull(AppPrefs.readString("password", null));
     }
 
     @Test

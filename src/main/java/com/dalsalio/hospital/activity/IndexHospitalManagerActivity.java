@@ -164,19 +164,18 @@ public class IndexHospitalManagerActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The IndexActivity switch below happens for every key, not just back. Only the request
-		// cancel is limited to the first back press.
+		// The first back press cancels the request and goes back to the home screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			requestClient.cancel();
-		}
 
-		Intent intent2 = new Intent(IndexHospitalManagerActivity.this,
-				IndexActivity.class);
-		// REORDER_TO_FRONT brings the existing home screen forward instead of stacking a new one.
-		intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		startActivity(intent2);
-		IndexHospitalManagerActivity.this.finish();
+			Intent intent2 = new Intent(IndexHospitalManagerActivity.this,
+					IndexActivity.class);
+			// REORDER_TO_FRONT brings the existing home screen forward instead of stacking a new one.
+			intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivity(intent2);
+			IndexHospitalManagerActivity.this.finish();
+		}
 
 		return super.onKeyDown(keyCode, event);
 	}

@@ -1,6 +1,7 @@
 package com.dalsalio.hospital.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +47,9 @@ public class HomeScreensTest extends ServerTestBase {
         index.findViewById(R.id.linear2).performClick();
         IndexHospitalManagerActivity all = next(index, IndexHospitalManagerActivity.class);
         waitFor(() -> row(all, R.id.list, R.id.hospital_name, "杭州市儿童医院") != null);
+        // A key other than back leaves the list open.
+        all.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(all.isFinishing());
         row(all, R.id.list, R.id.hospital_name, "杭州市儿童医院").findViewById(R.id.ll_add_and_del)
                 .performClick();
         assertEquals(LoginActivity.class.getName(), opened(all));

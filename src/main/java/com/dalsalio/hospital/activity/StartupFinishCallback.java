@@ -13,11 +13,13 @@ final class StartupFinishCallback
     }
 
     /**
-     * Cancels the pending network request, then hides the loading dialog.
+     * Cancels the pending network request, hides the loading dialog and goes on without the
+     * update check, as declining an update does.
      */
     public final void cancel()
     {
     	activity.netRequester.cancel();
     	activity.loadingHelper.dismiss();
+    	activity.skipRunnable.run();
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: RCApplication, the splash with its update check, then the home screen. */
@@ -44,6 +45,15 @@ public class StartupActivityTest extends ServerTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("更新到最新版本", shadowOf(dialog).getMessage().toString().substring(0, 7));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        next(startup, IndexActivity.class);
+    }
+
+    @Test
+    public void cancellingAnUnansweredUpdateCheckGoesHome() throws Exception {
+        // The network takes the request and never answers.
+        ShadowPausedAsyncTask.overrideExecutor(request -> { });
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
         next(startup, IndexActivity.class);
     }
 

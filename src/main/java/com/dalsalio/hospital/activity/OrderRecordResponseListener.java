@@ -205,13 +205,15 @@ final class OrderRecordResponseListener implements ResponseCallback {
                         activity.adapter.notifyDataSetChanged();
                     } else {
                         // A missing data object on a following page wipes the whole list,
-                        // including pages already loaded.
+                        // including pages already loaded, so the next load starts at page one.
                         activity.orderList.clear();
+                        activity.resetPageNo();
                         activity.adapter.notifyDataSetChanged();
                         activity.noMessageText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.orderList.clear();
+                    activity.resetPageNo();
                     activity.adapter.notifyDataSetChanged();
                     activity.noMessageText.setVisibility(View.VISIBLE);
                     String errorData = JsonUtils.getString(json, "data");
@@ -221,6 +223,7 @@ final class OrderRecordResponseListener implements ResponseCallback {
                 }
             } else {
                 activity.orderList.clear();
+                activity.resetPageNo();
                 activity.adapter.notifyDataSetChanged();
                 activity.noMessageText.setVisibility(View.VISIBLE);
                 DialogUtils.showDialog(activity, activity.getResources().getString(R.string.hint), "没有预约记录");

@@ -200,6 +200,23 @@ public class BookingTest extends ServerTestBase {
         waitFor(() -> records.adapter.getCount() > 10);
     }
 
+    @Test
+    public void aFailedNextPageReloadsTheRecordsFromTheFirst() throws Exception {
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        book("103", null, 11);
+        ActivityController<OrderRecordActivity> list = Robolectric.buildActivity(OrderRecordActivity.class).setup();
+        OrderRecordActivity records = list.get();
+        waitFor(() -> records.adapter.getCount() == 10);
+        // The session ends before the next page.
+        String token = AppPrefs.readString("token", null);
+        AppPrefs.writeString("token", "expired");
+        scrollToEnd(records.findViewById(R.id.ls_regist_record));
+        waitFor(() -> records.adapter.getCount() == 0);
+        AppPrefs.writeString("token", token);
+        list.pause().resume();
+        waitFor(() -> records.adapter.getCount() == 10);
+    }
+
     /**
      * Books numbers of a doctor's (or, for null, the general) clinics of a department of hospital 1, as many as
      * asked and free, through the calls the booking screens make: the test's own data.

@@ -20,7 +20,7 @@ final class ReportPageChangeListener extends ViewPager.SimpleOnPageChangeListene
 		if (index == 0) {
 			JSONObject jsonobject = AppDataStore.readTmpFile19(activity.checkId + activity.reportFile);
 			if (jsonobject != null) {
-				BodyReportActivity.showLisReport(activity, jsonobject);
+				activity.showReport(jsonobject);
 			} else {
 				activity.loadReport(activity.hosId, activity.checkId);
 			}

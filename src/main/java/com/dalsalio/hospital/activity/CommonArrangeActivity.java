@@ -80,9 +80,8 @@ public class CommonArrangeActivity extends BaseActivity {
 									deptName = StringUtils
 											.normalizeText(deptName);
 								}
-								// The department name is added even when no doctors follow, so
-								// deptNames can get longer than docLists and the group lists may
-								// no longer line up.
+								// A department with no doctors still gets its (empty) doctor list,
+								// so deptNames and docLists stay in step.
 								deptNames.add(deptName);
 								JSONArray docArray = JsonUtils.getChildArray(
 										row, "docScheme");
@@ -133,9 +132,9 @@ public class CommonArrangeActivity extends BaseActivity {
 										docMap.put(intro, docSche);
 										sublist.add(docMap);
 									}
-									docLists.add(sublist);
 
 								}
+								docLists.add(sublist);
 							}
 						}
 					}

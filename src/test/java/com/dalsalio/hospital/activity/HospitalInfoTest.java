@@ -17,8 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsalio.jxzyyy.R;
+import com.dalsalio.zsyybz.data.AppDataStore;
+import com.dalsalio.zsyybz.data.AppPrefs;
 import com.dalsalio.zsyybz.view.HotClickView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -137,6 +140,15 @@ public class HospitalInfoTest extends ServerTestBase {
                 .findViewById(R.id.listview_item_gridview);
         doctors.getAdapter().getView(0, null, doctors).performClick();
         waitForText(next(byDepart, SpecialDoctorInfoActivity.class).findViewById(R.id.doctor_grade), "科主任  主任医师");
+    }
+
+    @Test
+    public void aDayWithADepartmentWithoutExpertsStillShowsTheOtherDepartment() throws Exception {
+        AppPrefs.writeString("hospitalId", "1");
+        AppDataStore.writeTmpFile17(new JSONObject("{hosScheme:[{weekNum:'1',deptScheme:[{deptName:'普外科',docScheme:[]},"
+                + "{deptName:'心血管内科',docScheme:[{docName:'李明',docId:'201',deptName:'心血管内科'}]}]}]}"), "specialarrange1.dat");
+        CommonArrangeActivity monday = Robolectric.buildActivity(CommonArrangeActivity.class).setup().get();
+        assertEquals(2, monday.expandableListView.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

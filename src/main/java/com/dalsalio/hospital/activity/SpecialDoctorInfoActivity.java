@@ -191,8 +191,8 @@ public class SpecialDoctorInfoActivity extends BaseActivity {
 		departmentId = intent.getStringExtra("hisDepartmentId");
 		docId = intent.getStringExtra("docId");
 		docName = intent.getStringExtra("docName");
-		imageDir = intent.getStringExtra("");
-		imageName = intent.getStringExtra("");
+		imageDir = intent.getStringExtra("pltHosId");
+		imageName = intent.getStringExtra("pltDocId");
 		initTitleBar(docName);
 		// 加载图片
 		if (imageDir != null && imageName != null) {

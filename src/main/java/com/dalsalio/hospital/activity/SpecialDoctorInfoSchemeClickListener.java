@@ -28,8 +28,8 @@ final class SpecialDoctorInfoSchemeClickListener implements View.OnClickListener
         intent.putExtra("pltHosId", this.activity.imageDir);
         intent.putExtra("pltDocId", this.activity.imageName);
         AppPrefs.writeString("doctorName", this.activity.docName);
-        AppPrefs.writeString("docHisId", this.activity.departmentId);
-        // Request code 25; the doctor name and department are also written to prefs for pages that
+        AppPrefs.writeString("docHisId", this.activity.docId);
+        // Request code 25; the doctor name and id are also written to prefs for pages that
         // read them there.
         this.activity.startActivityForResult(intent, 25);
     }

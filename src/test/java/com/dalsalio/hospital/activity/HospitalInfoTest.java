@@ -84,7 +84,10 @@ public class HospitalInfoTest extends ServerTestBase {
         waitForText(doctor.findViewById(R.id.doctor_grade), "主任医师");
         assertEquals("出诊安排 收藏医生", text(doctor, R.id.left_btn) + " " + text(doctor, R.id.right_btn));
         doctor.findViewById(R.id.left_btn).performClick();
-        next(doctor, DoctorSchemeAndMemo.class);
+        // The schedule gets the doctor's photo folder, and a booking from it the doctor's id.
+        assertEquals(doctor.getIntent().getStringExtra("pltHosId"),
+                next(doctor, DoctorSchemeAndMemo.class).getIntent().getStringExtra("pltHosId"));
+        assertEquals(doctor.docId, AppPrefs.readString("docHisId", null));
 
         doctor.findViewById(R.id.right_btn).performClick();
         logIn(next(doctor, LoginActivity.class));
